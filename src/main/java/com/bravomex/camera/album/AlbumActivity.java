@@ -1,0 +1,121 @@
+package com.bravomex.camera.album;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.gallery.album.core.AlbumLoadTask;
+import common.gallery.album.core.AlbumQuery;
+import common.gallery.album.core.BackClickListener;
+import common.gallery.album.core.DoneClickListener;
+import common.gallery.album.core.Filter;
+import common.gallery.album.core.ResultCallback;
+
+import com.bravomex.camera.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of album files filled by a background AlbumLoadTask, with this activity as the task's
+ * callback.
+ */
+public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Callback {
+
+    private static final String KEY_COLUMN_COUNT = "KEY_COLUMN_COUNT";
+    private static final String KEY_LIMIT_COUNT  = "KEY_LIMIT_COUNT";
+    private static final String KEY_VIDEO_LIMIT_COUNT = "KEY_VIDEO_LIMIT_COUNT";
+    private static final String KEY_CHECKED_LIST = "KEY_CHECKED_LIST";
+    private static final String KEY_FUNCTION     = "KEY_FUNCTION";
+
+    public AlbumAdapter       mAdapter;
+    public AlbumLoadTask      mLoadTask;
+    public List<AlbumFolder>  mFolders;
+    public ArrayList<AlbumFile> mCheckedFiles;
+
+    public TextView mSelectedText;
+    public int mColumnCount;
+    public int mVideoLimitCount;
+
+    /**
+     * Static inputs must be set before launch, because onCreate reads them when it builds the
+     * query. onDestroy clears only the two timestamp filters.
+     */
+    public static Filter<Long> sTimestampMin;
+    public static Filter<Long> sTimestampMax;
+    public static Filter<String> sPathFilter;
+    public static ResultCallback<ArrayList<AlbumFile>> sResultCallback;
+
+    private class AlbumListener implements AlbumAdapter.OnAlbumItemListener {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Stops the background load before leaving; the null check covers an onCreate that never
+        // created the task.
+        if (mLoadTask != null) {
+            mLoadTask.cancel(true);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_album);
+
+        mSelectedText = findViewById(R.id.album_selected_tx);
+
+        // The extras must be present. A missing column count reads as 0, and the division below
+        // then throws ArithmeticException.
+        Bundle args = getIntent().getExtras();
+        int columnCount = args.getInt(KEY_COLUMN_COUNT);
+        mColumnCount = args.getInt(KEY_LIMIT_COUNT);
+        mVideoLimitCount = args.getInt(KEY_VIDEO_LIMIT_COUNT);
+
+        RecyclerView recyclerView = findViewById(R.id.album_list);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
+
+        // Item height: 4/3 of the column width
+        Resources resources = getResources();
+        // Integer steps truncate, e.g. width 1080 with 3 columns: 1050 / 3 = 350, then 350 * 4 =
+        // 1400, then 1400 / 3 = 466.
+        int screenWidth = resources.getDisplayMetrics().widthPixels;
+        screenWidth = screenWidth - 30;
+        screenWidth /= columnCount;
+        screenWidth *= 4;
+        screenWidth /= 3;
+
+        recyclerView.addItemDecoration(new AlbumItemDecoration(columnCount, 10));
+        // Single-select mode is on when the value read from KEY_LIMIT_COUNT is 1.
+        mAdapter = new AlbumAdapter(screenWidth, mColumnCount == 1);
+        mAdapter.setOnAlbumItemListener(new AlbumListener());
+        recyclerView.setAdapter(mAdapter);
+
+        findViewById(R.id.album_back_btn).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.album_done_btn).setOnClickListener(new DoneClickListener(this));
+
+        // May be null if the extra is absent. It is passed to the load task as is.
+        mCheckedFiles = getIntent().getParcelableArrayListExtra(KEY_CHECKED_LIST);
+        int function = args.getInt(KEY_FUNCTION);
+        AlbumQuery query = new AlbumQuery(this, sTimestampMin, sPathFilter, sTimestampMax);
+        mLoadTask = new AlbumLoadTask(function, mCheckedFiles, query, this);
+        // Started last, after the adapter and listeners exist, since this activity receives the
+        // task's results.
+        mLoadTask.execute();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        sTimestampMin = null;
+        sTimestampMax = null;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bravomex.illumihome.base;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.util.view.layout.LayoutInflateHelper;
+
+/**
+ * Holder for the type-1 row that BaseAdapterWithEmpty creates when it has no data.
+ */
+public class EmptyViewHolder extends RecyclerView.ViewHolder {
+    public EmptyViewHolder(ViewGroup parent) {
+        // layout of the placeholder row shown for an empty list
+        super(LayoutInflateHelper.inflate(parent, 2131558551, parent, false));
+    }
+}

@@ -1,0 +1,72 @@
+package com.bravomex.illumihome.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the input box views. When built by bind, rootView and inputContainer are the same
+ * LinearLayout.
+ */
+public final class InputBoxLayoutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout inputContainer;
+
+  @NonNull
+  public final EditText inputEdit;
+
+  @NonNull
+  public final TextView sendText;
+
+  public InputBoxLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout inputContainer, @NonNull EditText inputEdit,
+      @NonNull TextView sendText) {
+    this.rootView = rootView;
+    this.inputContainer = inputContainer;
+    this.inputEdit = inputEdit;
+    this.sendText = sendText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing ID. The cast throws ClassCastException if
+   * the root is not a LinearLayout.
+   */
+  @NonNull
+  public static InputBoxLayoutBinding bind(@NonNull View rootView) {
+    // the root layout is itself the input container
+    LinearLayout inputContainer = (LinearLayout) rootView;
+    int id;
+    missingId: {
+      id = 2131361990;
+      EditText inputEdit = rootView.findViewById(id);
+      if (inputEdit == null) {
+        break missingId;
+      }
+
+      id = 2131361993;
+      TextView sendText = rootView.findViewById(id);
+      if (sendText == null) {
+        break missingId;
+      }
+
+      // The root is passed as both rootView and inputContainer.
+      return new InputBoxLayoutBinding(inputContainer, inputContainer, inputEdit,
+          sendText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,125 @@
+package com.bravomex.illumihome.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import app.light.core.data.model.convert.SectionListConverter;
+import app.light.core.db.DaoSession;
+
+import com.bravomex.illumihome.device.control.model.WhiteSectionBean;
+import com.bravomex.widget.section.SectionF;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.List;
+
+/**
+ * DAO for table "WHITE_SECTION_BEAN".
+ */
+public class WhiteSectionBeanDao extends AbstractDao<WhiteSectionBean, Long> {
+
+    public static final String TABLENAME = "WHITE_SECTION_BEAN";
+
+    /**
+     * Properties of entity WhiteSectionBean.
+     */
+    public static class Properties {
+        /**
+         * Ordinals 0 to 4 fix the column order. Bind positions are the ordinal plus one, and
+         * cursor reads use offset plus the ordinal.
+         */
+        public final static Property Index = new Property(0, Long.class, "index", true, "_id");
+        public final static Property Id = new Property(1, long.class, "id", false, "ID");
+        public final static Property ParentId = new Property(2, long.class, "parentId", false, "PARENT_ID");
+        public final static Property Colors = new Property(3, String.class, "colors", false, "COLORS");
+        public final static Property IsEnable = new Property(4, boolean.class, "isEnable", false, "IS_ENABLE");
+    }
+
+    /**
+     * One converter instance serves both writing rows and reading them back.
+     */
+    public final SectionListConverter sectionConverter = new SectionListConverter();
+
+
+    public WhiteSectionBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    public void bindValues(SQLiteStatement stmt, WhiteSectionBean entity) {
+        // After clearing, every parameter skipped below stays NULL.
+        stmt.clearBindings();
+
+        Long index = entity.getIndex();
+        // A null index is left unbound, so the row is inserted with a NULL key.
+        // updateKeyAfterInsert then copies the new row id into the entity.
+        if (index != null) {
+            stmt.bindLong(1, index);
+        }
+        stmt.bindLong(2, entity.getId());
+        stmt.bindLong(3, entity.getParentId());
+ 
+        List<SectionF> colors = entity.getColors();
+        // A null list is stored as NULL and reads back as null, not as an empty list.
+        if (colors != null) {
+            stmt.bindString(4, sectionConverter.convertToDatabaseValue(colors));
+        }
+        // The flag is stored as 1 or 0, and any nonzero value reads back as true.
+        stmt.bindLong(5, entity.getIsEnable() ? 1L: 0L);
+    }
+
+    @Override
+    public void bindValues(DatabaseStatement stmt, WhiteSectionBean entity) {
+        stmt.e();
+ 
+        // This uses the same positions as the SQLiteStatement overload, so the two must change
+        // together.
+        Long index = entity.getIndex();
+        if (index != null) {
+            stmt.bindLong(1, index);
+        }
+        stmt.bindLong(2, entity.getId());
+        stmt.bindLong(3, entity.getParentId());
+ 
+        List<SectionF> colors = entity.getColors();
+        if (colors != null) {
+            stmt.bindString(4, sectionConverter.convertToDatabaseValue(colors));
+        }
+        stmt.bindLong(5, entity.getIsEnable() ? 1L: 0L);
+    }
+
+    @Override
+    public final boolean j() {
+        return true;
+    }
+
+    @Override
+    public WhiteSectionBean o(Cursor cursor, int offset) {
+        // The argument order must match both the constructor and the property ordinals.
+        WhiteSectionBean entity = new WhiteSectionBean( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // index
+            cursor.getLong(offset + 1), // id
+            cursor.getLong(offset + 2), // parentId
+            cursor.isNull(offset + 3) ? null : sectionConverter.convertToEntityProperty(cursor.getString(offset + 3)), // colors
+            cursor.getShort(offset + 4) != 0 // isEnable
+        );
+        return entity;
+    }
+    
+    @Override
+    public Long updateKeyAfterInsert(WhiteSectionBean entity, long rowId) {
+        // The row id becomes the entity's index, so later updates and deletes find the same row.
+        entity.setIndex(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long p(Cursor cursor, int offset) {
+        // The key is read from the first column, and a NULL there yields a null key.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+    
+}

@@ -1,0 +1,333 @@
+package com.bravomex.illumihome.forum;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckedTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.b.a.b_2;
+
+import c.a.x.b.a_2;
+
+import com.app.home.callback.DataCallback;
+import com.app.home.callback.ErrorCallback;
+import com.app.home.forum.BackClickListener;
+import com.app.home.forum.CommentClickListener;
+import com.app.home.forum.ContentClickListener;
+import com.app.home.forum.LikeClickListener;
+import com.app.home.forum.PostDetailErrorAction;
+import com.app.home.forum.PostDetailSuccessAction;
+import com.app.home.forum.RefreshLoadListener;
+import com.app.home.forum.ScrollChangeListener;
+import com.app.home.forum.SendClickListener;
+import com.base.net.api.ForumRepository;
+import com.bravomex.illumihome.R;
+import com.bravomex.illumihome.base.BaseActivity;
+import com.bravomex.illumihome.base.IHApplication;
+import com.bravomex.illumihome.databinding.ActivityForumPostDetailsBinding;
+import com.bravomex.illumihome.databinding.InputBoxLayoutBinding;
+import com.bravomex.illumihome.mine.login.LoginActivity;
+import com.bravomex.illumihome.widget.RemarkDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows one post with its media pager and paged comments, plus a reply box that needs a login.
+ */
+public class ForumPostDetailsActivity extends BaseActivity implements RemarkDialog.RemarkDialogListener {
+    public static final int FIRST_PAGE = 0;
+    private static final int DEFAULT_PAGE_SIZE = 15;
+
+    public ActivityForumPostDetailsBinding binding;
+    public long postId;
+    public int commentPage = FIRST_PAGE;
+    public List<CommentsBean> comments;
+    public PostCommentsAdapter commentsAdapter;
+    public int mediaCount;
+    public boolean replying = false;
+    public CommentsBean replyTo;
+
+    @NonNull
+    @Override
+    public View createContentView() {
+        // The view is inflated without a parent. The caller is responsible for setting it as
+        // content.
+        View root = getLayoutInflater().inflate(R.layout.activity_forum_post_details, null, false);
+        // id always holds the last ID looked up, so the exception below names the first view that
+        // is missing.
+        int id = R.id.info_group;
+        View infoGroup = root.findViewById(id);
+        if (infoGroup != null) {
+            InputBoxLayoutBinding infoBinding = InputBoxLayoutBinding.bind(infoGroup);
+            id = R.id.back_button;
+            ImageButton backButton = root.findViewById(id);
+            if (backButton != null) {
+                id = R.id.media_pager;
+                ViewPager2 mediaPager = root.findViewById(id);
+                if (mediaPager != null) {
+                    id = R.id.media_container;
+                    FrameLayout mediaContainer = root.findViewById(id);
+                    if (mediaContainer != null) {
+                        id = R.id.comments_list;
+                        RecyclerView commentsList = root.findViewById(id);
+                        if (commentsList != null) {
+                            id = R.id.post_title_text;
+                            TextView titleText = root.findViewById(id);
+                            if (titleText != null) {
+                                id = R.id.author_name;
+                                TextView authorName = root.findViewById(id);
+                                if (authorName != null) {
+                                    id = R.id.post_refresh_layout;
+                                    SmartRefreshLayout refreshLayout = root.findViewById(id);
+                                    if (refreshLayout != null) {
+                                        id = R.id.time_text;
+                                        TextView timeText = root.findViewById(id);
+                                        if (timeText != null) {
+                                            id = R.id.content_text;
+                                            TextView contentText = root.findViewById(id);
+                                            if (contentText != null) {
+                                                id = R.id.like_button;
+                                                CheckedTextView likeButton = root.findViewById(id);
+                                                if (likeButton != null) {
+                                                    id = R.id.scroll_view;
+                                                    NestedScrollView scrollView = root.findViewById(id);
+                                                    if (scrollView != null) {
+                                                        id = R.id.avatar_image;
+                                                        CircleImageView avatarImage = root.findViewById(id);
+                                                        if (avatarImage != null) {
+                                                            id = R.id.like_number;
+                                                            TextView likeNumber = root.findViewById(id);
+                                                            if (likeNumber != null) {
+                                                                id = R.id.comment_number;
+                                                                TextView commentNumber = root.findViewById(id);
+                                                                if (commentNumber != null) {
+                                                                    // The layout's root must be a ConstraintLayout, or
+                                                                    // this cast throws ClassCastException.
+                                                                    ActivityForumPostDetailsBinding binding = new ActivityForumPostDetailsBinding(
+                                                                            (ConstraintLayout) root, infoBinding, backButton, mediaPager, mediaContainer, commentsList,
+                                                                            titleText, authorName, refreshLayout, timeText, contentText, likeButton, scrollView, avatarImage,
+                                                                            likeNumber, commentNumber);
+                                                                    this.binding = binding;
+                                                                    return root;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public void onRemarkLoginResult(boolean isLogin) {
+        if (!isLogin) {
+            LoginActivity.start(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the reply box is open, back only closes it. A second back leaves the activity.
+        if (binding.infoGroup.inputContainer.getVisibility() == View.VISIBLE) {
+            hideReplyBox();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void initData() {
+        // 初始化接收数据
+        postId = getIntent().getLongExtra("postId", -1);
+        // -1 means no post ID was passed, so the activity closes without loading anything.
+        if (postId == -1) {
+            finish();
+            return;
+        }
+
+        //初始化媒体轮播及页码显示
+        binding.mediaPager.setNestedScrollingEnabled(false);
+        binding.mediaPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        binding.mediaPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                // The position is zero-based and is shown one-based: the third of 5 items reads
+                // "3/5". mediaCount is set in bindPost.
+                binding.timeText.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, mediaCount));
+            }
+        });
+
+        // Recycler列表设置
+        binding.commentsList.setNestedScrollingEnabled(false);
+        binding.commentsList.setLayoutManager(new LinearLayoutManager(this));
+        binding.commentsList.setHasFixedSize(true);
+        // loadComments edits this list and then notifies the adapter, so it must exist before any
+        // load.
+        comments = new ArrayList<>();
+        commentsAdapter = new PostCommentsAdapter(comments);
+        binding.commentsList.setAdapter(commentsAdapter);
+        commentsAdapter.setOnItemClickListener(new CommentClickListener() {
+            @Override
+            public void onReply(int position) {
+                // The position indexes comments, so the reply targets the tapped comment.
+                showReplyBox(comments.get(position));
+            }
+
+            @Override
+            public void onItemClick(int position) {
+
+            }
+        });
+
+        //滑动监听
+        binding.scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
+        //设置拖拽比例和加载监听
+        SmartRefreshLayout refreshLayout = binding.refreshLayout;
+        refreshLayout.q = 0.7F;
+        refreshLayout.h0 = new RefreshLoadListener(this);
+        refreshLayout.H = refreshLayout.H || !refreshLayout.d0;
+        binding.backButton.setOnClickListener(new BackClickListener(this));
+        binding.contentText.setOnClickListener(new ContentClickListener(this));
+        binding.infoGroup.sendText.setOnClickListener(new SendClickListener(this));
+        binding.likeButton.setOnClickListener(new LikeClickListener(this));
+
+        // A post passed in the intent is bound at once and only its comments are loaded. Otherwise
+        // the post detail is fetched first.
+        ForumBean post = getIntent().getParcelableExtra("data");
+        if (post == null) {
+            showLoading();
+            addDisposable(ForumRepository.getInstance()
+                    .getPostDetail(postId)
+                    .subscribeOn(c.a.f0.a_2.b_4)
+                    .observeOn(a_2.a())
+                    .subscribe(new PostDetailSuccessAction(this), new PostDetailErrorAction(this)));
+        } else {
+            bindPost(post);
+            showLoading();
+            loadComments();
+        }
+    }
+
+    /**
+     * This does not change commentPage, so callers set it first. FIRST_PAGE replaces the list and
+     * later pages append to it.
+     */
+    public final void loadComments() {
+        addDisposable(ForumRepository.getInstance()
+                .getComments(postId, commentPage, DEFAULT_PAGE_SIZE)
+                .subscribeOn(c.a.f0.a_2.b_4)
+                .observeOn(a_2.a())
+                .subscribe(new DataCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        List<CommentsBean> data = (List<CommentsBean>) result;
+                        // Loading is hidden on both success and error.
+                        hideLoading();
+                        // 如果当前数据条数小于每页大小，则停止加载更多
+                        binding.refreshLayout.s(data.size() < DEFAULT_PAGE_SIZE);
+                        if (commentPage == FIRST_PAGE) {
+                            comments.clear();
+                        }
+                        comments.addAll(data);
+                        // The whole list is redrawn even when a page is only appended.
+                        commentsAdapter.notifyDataSetChanged();
+                    }
+                }, new ErrorCallback() {
+                    @Override
+                    public void onError(int error) {
+                        hideLoading();
+                        showErrorMessage(error);
+                    }
+                }));
+    }
+
+    public final void hideReplyBox() {
+        // This clears the reply target, empties the input and hides the keyboard, so a later reply
+        // starts fresh.
+        replying = false;
+        replyTo = null;
+        binding.infoGroup.inputContainer.setVisibility(View.GONE);
+        binding.infoGroup.inputEdit.setText("");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        // getSystemService can return null, so the keyboard call is skipped in that case.
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(binding.infoGroup.inputEdit.getWindowToken(), 0);
+        }
+    }
+
+    public final void bindPost(ForumBean post) {
+        b_2.f(getApplicationContext()).o(post.getUser().getAvatarUrl()).h(R.mipmap.ic_avatar).D(binding.avatarImage);
+        binding.commentNumber.setText(post.getUser().getNickname());
+        binding.likeNumber.setText(post.getPublishTime());
+        binding.authorName.setText(post.getContent());
+        binding.infoGroup.inputEdit.setHint(R.string.chat_text);
+        binding.titleText.setText(getString(R.string.comments_text, post.getComment()));
+        // Only 1 counts as liked. Any other value leaves the button unchecked.
+        binding.likeButton.setChecked(post.getIsLike() == 1);
+        // With no files the media area is hidden and mediaCount keeps its previous value, which is
+        // 0 if it was never set.
+        if (post.getFiles().size() == 0) {
+            binding.mediaContainer.setVisibility(View.GONE);
+        } else {
+            mediaCount = post.getFiles().size();
+            // ViewPager2 rejects a limit below 1 other than its default value. This branch always
+            // has at least 1 file, so the limit keeps every media page created (4 files give a
+            // limit of 4).
+            binding.mediaPager.setOffscreenPageLimit(post.getFiles().size());
+            binding.mediaPager.setAdapter(new ForumPostMediaAdapter(this, post.getFiles()));
+        }
+    }
+
+    /**
+     * comment may be null, and replyTo is then null too. Users who are not logged in get the login
+     * prompt instead.
+     */
+    public final void showReplyBox(@Nullable CommentsBean comment) {
+        if (IHApplication.userManager.isLogin()) {
+            replying = true;
+            replyTo = comment;
+            binding.infoGroup.inputContainer.setVisibility(View.VISIBLE);
+            binding.infoGroup.inputEdit.requestFocus();
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                // SHOW_FORCED keeps the keyboard up after the focus request above.
+                imm.showSoftInput(binding.infoGroup.inputEdit, InputMethodManager.SHOW_FORCED);
+            }
+        } else {
+            showLoginDialog();
+        }
+    }
+
+    public final void showLoginDialog() {
+        // The activity implements RemarkDialogListener for this prompt. A false result in
+        // onRemarkLoginResult opens the login page.
+        RemarkDialog.newInstance(getString(R.string.login_hint), true).show(getSupportFragmentManager(), "remark");
+    }
+
+}

@@ -1,0 +1,354 @@
+package com.bravomex.illumihome.forum;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.modules.home.forum.AlbumDurationFilter;
+import app.modules.home.forum.AlbumMimeFilter;
+import app.modules.home.forum.AlbumResultAction;
+import app.modules.home.forum.AlbumSizeFilter;
+import app.modules.home.forum.CaptureErrorConsumer;
+import app.modules.home.forum.CaptureFileConsumer;
+import app.modules.home.forum.CaptureFileErrorConsumer;
+import app.modules.home.forum.CaptureFileMapper;
+import app.modules.home.forum.CaptureResultConsumer;
+import app.modules.home.forum.CaptureResultMapper;
+import app.modules.home.forum.NavigationClickListener;
+import app.modules.home.forum.PermissionGroups;
+import app.modules.home.forum.SubmitClickListener;
+import app.modules.home.net.ErrorConsumer;
+import app.modules.home.net.SuccessConsumer;
+
+import b.d.b.b.p0;
+
+import c.a.f0.a_2;
+import c.a.l;
+
+import com.bravomex.camera.album.AlbumActivity;
+import com.bravomex.camera.album.AlbumFile;
+import com.bravomex.illumihome.base.BaseActivity;
+import com.bravomex.illumihome.databinding.ActivityForumPostedBinding;
+import com.bravomex.illumihome.databinding.DefaultTitleLayoutBinding;
+import com.bravomex.illumihome.widget.DefaultItemDecoration;
+import com.bravomex.illumihome.widget.PickPicturesDialog;
+
+import f.c0;
+import f.d0;
+import f.j0;
+
+import i.a.c_2;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
+
+/**
+ * 发表帖子, 可添加照片/视频
+ */
+@RuntimePermissions
+public class ForumPostedActivity extends BaseActivity implements PickPicturesDialog.OnPickSourceListener {
+    public static final int NO_ACTION = 0;
+    //相机选择拍照或录像后，调用onActivityResult的请求码
+    private static final int RESULT_CODE_CAMERA = 161;
+    /**
+     * Must stay distinct from RESULT_CODE_CAMERA, because onActivityResult uses the difference to
+     * treat the capture as video.
+     */
+    private static final int RESULT_CODE_CAMERA_VIDEO = 162;
+    public PostedImageAdapter imageAdapter;
+    public ArrayList<AlbumFile> selectedAlbumFiles;
+    public ActivityForumPostedBinding binding;
+
+    //存放相机拍摄的 照片/视频
+    public File cameraFile;
+
+
+    @Override
+    public View createContentView() {
+        View view = getLayoutInflater().inflate(2131558444, null, false);
+        // Holds the ID being looked up, so the exception below names the first view not found. For
+        // example, a missing submit button reports its own ID.
+        int missingId = 2131362214;
+        RecyclerView postList = (RecyclerView) view.findViewById(2131362214);
+        if (postList != null) {
+            missingId = 2131362222;
+            EditText contentEdit = (EditText) view.findViewById(2131362222);
+            if (contentEdit != null) {
+                missingId = 2131362226;
+                Button submitButton = (Button) view.findViewById(2131362226);
+                if (submitButton != null) {
+                    missingId = 2131362686;
+                    View titleView = view.findViewById(2131362686);
+                    if (titleView != null) {
+                        DefaultTitleLayoutBinding titleLayout = DefaultTitleLayoutBinding.bind(titleView);
+                        LinearLayout root = (LinearLayout) view;
+                        binding = new ActivityForumPostedBinding(root, postList, contentEdit, submitButton, titleLayout);
+                        return root;
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * 相机拍摄完成后的回调
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == RESULT_CODE_CAMERA || requestCode == RESULT_CODE_CAMERA_VIDEO) {
+                // The camera may not have written the file even with RESULT_OK, and cameraFile is
+                // null if this instance started no capture; either way nothing is processed.
+                if (cameraFile == null || !cameraFile.exists() || !cameraFile.isFile()) {
+                    return;
+                }
+                // There are two independent streams. This one maps the request code and delivers,
+                // after observeOn, to consumers holding this activity. The one below processes the
+                // file itself.
+                addDisposable(l.just(requestCode)
+                        .map(new CaptureResultMapper(this))
+                        .subscribeOn(a_2.b_4)
+                        .observeOn(c.a.x.b.a_2.a())
+                        .subscribe(new CaptureResultConsumer(this), new CaptureErrorConsumer(this)));
+                boolean isVideo = requestCode == RESULT_CODE_CAMERA_VIDEO;
+                // This stream has no observeOn, so its singleton consumers run on the subscribeOn
+                // thread and are given no activity reference.
+                addDisposable(l.just(cameraFile)
+                        .map(new CaptureFileMapper(this, isVideo))
+                        .subscribeOn(a_2.b_4)
+                        .subscribe(CaptureFileConsumer.INSTANCE, CaptureFileErrorConsumer.INSTANCE));
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request codes match those passed in onPickSource: 8 album, 9 photo, 10 video. The action
+        // is retried only when c_2.d accepts the grant results.
+        switch (requestCode) {
+            //Album
+            case 8:
+                if (c_2.d(grantResults)) {
+                    openAlbum();
+                }
+                break;
+            case 9:
+                if (c_2.d(grantResults)) {
+                    takePhoto();
+                }
+                break;
+            case 10:
+                if (c_2.d(grantResults)) {
+                    recordVideo();
+                } else if (c_2.b(ForumPostedActivity.this, PermissionGroups.VIDEO_PERMISSIONS)) {
+                    p0.X0(getString(2131820809));
+                } else {
+                    p0.X0(getString(2131820809));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void initViews() {
+        binding.titleLayout.titleText.setText(2131820749);
+
+        binding.postList.setNestedScrollingEnabled(false);
+        binding.postList.setHasFixedSize(true);
+        // Three columns, matching the KEY_COLUMN_COUNT passed to the album.
+        binding.postList.setLayoutManager(new GridLayoutManager(this, 3));
+        //设置图片列表
+        int itemSpace = p0.L(6.0F);
+        DefaultItemDecoration decoration = new DefaultItemDecoration(itemSpace, itemSpace, itemSpace, itemSpace);
+        binding.postList.addItemDecoration(decoration);
+        //initImages
+        selectedAlbumFiles = new ArrayList<>();
+        // The limit 9 must match KEY_LIMIT_COUNT in openAlbum. The adapter keeps this same list,
+        // so changes to selectedAlbumFiles change what it shows once it is notified.
+        imageAdapter = new PostedImageAdapter(9, selectedAlbumFiles);
+        binding.postList.setAdapter(imageAdapter);
+        imageAdapter.setItemClickListener(new PostedImageAdapter.OnItemClickListener() {});
+
+        //navigation click listener
+        binding.titleLayout.navigationButton.setOnClickListener(new NavigationClickListener(this));
+
+        //submitButton click listener
+        binding.submitButton.setOnClickListener(new SubmitClickListener(this));
+    }
+
+
+    @Override
+    public void onPickSource(int requestCode) {
+        // Source codes are 1 photo, 2 video and 3 album; any other value is ignored. Each path
+        // runs directly when c_2.a passes, otherwise it requests permissions and continues in
+        // onRequestPermissionsResult.
+        if (requestCode == 1) {
+            String[] cameraPermission = PermissionGroups.CAMERA_PERMISSIONS;
+            if (c_2.a(ForumPostedActivity.this, cameraPermission)) {
+                takePhoto();
+            } else {
+                ActivityCompat.requestPermissions(this, cameraPermission, 9);
+            }
+        } else if (requestCode == 2) {
+            //录制视频
+            String[] cameraVideoPermission = PermissionGroups.VIDEO_PERMISSIONS;
+            if (c_2.a(ForumPostedActivity.this, cameraVideoPermission)) {
+                recordVideo();
+            } else {
+                if (c_2.b(ForumPostedActivity.this, cameraVideoPermission)) {
+                    WeakReference<ForumPostedActivity> weakActivity = new WeakReference<>(ForumPostedActivity.this);
+                    ForumPostedActivity activity = weakActivity.get();
+                    if (activity != null) {
+                        ActivityCompat.requestPermissions(activity, cameraVideoPermission, 10);
+                    }
+                } else {
+                    ActivityCompat.requestPermissions(this, cameraVideoPermission, 10);
+                }
+            }
+
+        } else if (requestCode == 3) {
+            String[] albumPermission = PermissionGroups.ALBUM_PERMISSIONS;
+            if (c_2.a(ForumPostedActivity.this, albumPermission)) {
+                openAlbum();
+            } else {
+                ActivityCompat.requestPermissions(this, albumPermission, 8);
+            }
+
+        }
+    }
+
+    /**
+     * 提交帖子
+     */
+    public final void submitPost(String content, @Nullable List<AlbumFile> fileList) {
+        d0.a_2 builder = new d0.a_2();
+        builder.e(d0.b);
+        //添加post文本内容
+        builder.a("content", content);
+        // Text goes in the "content" part and each selected file becomes a "files" part. Files no
+        // longer on disk are skipped silently, so the post may carry fewer attachments, or only
+        // text.
+        if (fileList != null && fileList.size() > 0) {
+            //添加文件
+            for (int i = 0; i < fileList.size(); i++) {
+                File file = new File(fileList.get(i).getMediaPath());
+                if (file.exists() && file.isFile()) {
+                    // Media type 2 is sent as video/mpeg4 and every other type as image/jpeg,
+                    // whatever the file's actual format. PostedImageAdapter uses the same value 2
+                    // for its video icon.
+                    j0 body = j0.create(file,
+                            c0.c(fileList.get(i).getMediaType() == 2 ?
+                                    "video/mpeg4" : "image/jpeg"));
+                    builder.b("files", file.getName(), body);
+                }
+            }
+        }
+        List<d0.c_2> parts = builder.d().k_2;
+        //post server
+        addDisposable(p0.a0().publishPost(parts)
+                .subscribeOn(a_2.b_4)
+                .observeOn(c.a.x.b.a_2.a())
+                .subscribe(new SuccessConsumer<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        // Both callbacks hide the loading state, but only success closes the
+                        // screen, so after a failure the text and selection stay for another try.
+                        hideLoading();
+                        p0.Y0(getString(2131820937));
+                        ForumPostedActivity.this.finish();
+                    }
+                }, new ErrorConsumer() {
+                    @Override
+                    public void onFailure(int code) {
+                        //失败回调
+                        hideLoading();
+                        showError(code);
+                    }
+                }));
+    }
+
+    /**
+     * 打开相册选择照片/视频
+     */
+    @NeedsPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
+    public void openAlbum() {
+        ArrayList<AlbumFile> checkedFiles = selectedAlbumFiles;
+        AlbumResultAction uiCallback = new AlbumResultAction(this);
+        // These fields are static, so they apply to every AlbumActivity started afterwards until
+        // reassigned; they are set before startActivity.
+        AlbumActivity.sizeFilter = AlbumSizeFilter.INSTANCE;
+        AlbumActivity.mimeFilter = AlbumMimeFilter.INSTANCE;
+        AlbumActivity.durationFilter = AlbumDurationFilter.INSTANCE;
+        AlbumActivity.resultAction = uiCallback;
+        Intent intent = new Intent(this, AlbumActivity.class);
+        // The current selection goes along with the limits: 9 in total, matching the adapter's
+        // maxCount, and at most 3 videos.
+        intent.putParcelableArrayListExtra("KEY_CHECKED_LIST", checkedFiles);
+        intent.putExtra("KEY_FUNCTION", 2);
+        intent.putExtra("KEY_COLUMN_COUNT", 3);
+        intent.putExtra("KEY_LIMIT_COUNT", 9);
+        intent.putExtra("KEY_VIDEO_LIMIT_COUNT", 3);
+        startActivity(intent);
+    }
+
+    /**
+     * 相机拍摄照片
+     */
+    @NeedsPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
+    public void takePhoto() {
+        //1. 指定存储目录以及文件名称
+        cameraFile = new File(p0.I0(ForumPostedActivity.this));
+        //2. 使用intent 启动调用camera
+        Intent takeAction = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // cameraFile is set before launch because onActivityResult reads it to find the output.
+        Uri cameraUri = p0.k0(this, cameraFile);
+        takeAction.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+        // The camera app writes to this Uri, so it needs the write grant as well as read.
+        takeAction.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        takeAction.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(takeAction, RESULT_CODE_CAMERA);
+    }
+
+    /**
+     * 拍摄视频
+     */
+    @NeedsPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
+    public void recordVideo() {
+        cameraFile = new File(p0.J0(ForumPostedActivity.this));
+        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        Uri fileUri = p0.k0(ForumPostedActivity.this, cameraFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+        // Quality 1 is MediaStore's high setting. The duration limit below is in seconds (5 × 60 =
+        // 300) and the size limit in bytes (314572800 = 300 × 1024 × 1024).
+        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+        //限制视频录制时长 5分钟
+        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 5 * 60L);
+        //视频大小
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 314572800L);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(intent, RESULT_CODE_CAMERA_VIDEO);
+    }
+}

@@ -1,0 +1,118 @@
+package com.bravomex.illumihome.forum;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.modules.home.forum.CommentItemClickListener;
+import app.modules.home.forum.CommentLikeClickListener;
+import app.modules.home.forum.OnCommentClickListener;
+
+import b.b.a.b_2;
+import b.b.a.h_2;
+
+import com.bravomex.illumihome.R;
+import com.bravomex.illumihome.base.BaseAdapterWithEmpty;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * 评论Adapter
+ */
+public class PostCommentsAdapter extends BaseAdapterWithEmpty {
+    public final List<CommentsBean> comments;//comment data list
+    //评论列表点击
+    public OnCommentClickListener itemClickListener;
+    public Context context;
+
+    public PostCommentsAdapter(List<CommentsBean> data) {
+        // The list is kept by reference, so the caller's later changes show once the adapter is
+        // notified.
+        comments = data;
+    }
+
+    @Override
+    public int getDataCount() {
+        return comments.size();
+    }
+
+    @Override
+    public int getDataItemViewType(int position) {
+        // Every data row reports type 2, and bindItemView binds nothing for other types.
+        return 2;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (context == null) {
+            // Cached once from the first parent as the application context and reused for all
+            // avatar loads.
+            context = parent.getContext().getApplicationContext();
+        }
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(2131558621, parent, false);
+        return new CommentViewHolder(view);
+    }
+
+    @Override
+    public void bindItemView(@NonNull RecyclerView.ViewHolder holder, int position, int viewType) {
+        if (viewType == 2) {
+            CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
+            // getFromUser must not be null here, or binding throws.
+            CommentsBean comment = comments.get(position);
+            h_2<Drawable> requestBuilder = b_2.f(context)
+                    .o(comment.getFromUser().getHeadPhotoUrl())
+                    .h(2131689493);
+            requestBuilder.D(commentViewHolder.avatar);
+            commentViewHolder.nicknameView.setText(comment.getFromUser().getNickname());
+            commentViewHolder.contentView.setText(comment.getPublishTime());
+            commentViewHolder.timeView.setText(comment.getSpannedContent());
+        }
+    }
+
+    /**
+     * Partial binds change nothing, so payload updates leave the row as it was.
+     */
+    @Override
+    public void partialBindItemView(@NonNull RecyclerView.ViewHolder holder, int position, int viewType) {
+
+    }
+
+    /**
+     * Item click listener
+     */
+    public void setOnItemClickListener(OnCommentClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public class CommentViewHolder extends RecyclerView.ViewHolder {
+        public CircleImageView avatar;
+        public TextView nicknameView;
+        public TextView contentView;
+        public TextView timeView;
+        public ImageButton likeButton;
+
+        public CommentViewHolder(@NonNull View itemView) {
+            super(itemView);
+            avatar = (CircleImageView) itemView.findViewById(R.id.user_avatar);
+            nicknameView = (TextView) itemView.findViewById(R.id.user_nickname);
+            contentView = (TextView) itemView.findViewById(R.id.comment_content);
+            likeButton = (ImageButton) itemView.findViewById(R.id.like_button);
+            timeView = (TextView) itemView.findViewById(R.id.comment_time);
+
+            // These listeners are created once per holder, not per bind, and receive the holder
+            // rather than a position.
+            itemView.setOnClickListener(new CommentItemClickListener(this));
+            likeButton.setOnClickListener(new CommentLikeClickListener(this));
+        }
+    }
+}

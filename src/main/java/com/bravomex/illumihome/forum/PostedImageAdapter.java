@@ -1,0 +1,130 @@
+package com.bravomex.illumihome.forum;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.modules.camera.album.MediaLoader;
+import app.modules.home.forum.DeleteImageClickListener;
+import app.modules.home.forum.ImageItemClickListener;
+import app.modules.home.media.album.AlbumMediaLoader;
+
+import b.b.a.h_2;
+import b.d.b.b.p0;
+
+import com.bravomex.camera.album.AlbumFile;
+import com.bravomex.illumihome.R;
+
+import java.util.List;
+
+/**
+ * 发表帖子时, 选择的照片/视频列表
+ */
+public class PostedImageAdapter extends RecyclerView.Adapter {
+    //选择照片, 视频的最大数量
+    public final int maxCount;
+    public final List<AlbumFile> images;
+    public Context context;
+    public OnItemClickListener itemClickListener;
+
+    public PostedImageAdapter(int maxCount, List<AlbumFile> images) {
+        this.maxCount = maxCount;
+        // The list is stored by reference. ForumPostedActivity passes its selectedAlbumFiles, so
+        // both see the same contents.
+        this.images = images;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
+    }
+
+    @NonNull
+    public ImageViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        if (context == null) {
+            // Kept from the first parent without converting to the application context; the image
+            // loads below call getApplicationContext on it.
+            context = parent.getContext();
+        }
+
+        //inflate view
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(2131558622, parent, false);
+        return new ImageViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        //未达到最大数量时, 多出一项用于添加
+        if (images.size() < maxCount) {
+            // With maxCount 9, 4 selected files give 5 items, while 9 selected give 9 items and no
+            // add slot.
+            return images.size() + 1;
+        }
+        return images.size();
+    }
+
+    /**
+     * 绑定数据，到视图
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ImageViewHolder holder = (ImageViewHolder) viewHolder;
+        //位置等于已选数量时, 即为添加照片/视频视图
+        if (position == images.size()) {
+            // This slot exists only while fewer than maxCount files are chosen, so position
+            // images.size() never reaches images.get.
+            holder.videoIcon.setVisibility(View.GONE);
+            holder.deleteButton.setVisibility(View.GONE);
+            holder.image.setImageResource(2131689477);
+        } else {
+            AlbumFile albumFile = images.get(position);
+            // Media type 2 marks a video, the same value submitPost uses to choose the video MIME
+            // type.
+            holder.videoIcon.setVisibility(albumFile.getMediaType() == 2 ? View.VISIBLE : View.GONE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
+            MediaLoader mediaLoader = p0.U().mediaLoader;
+            // Casts to AlbumMediaLoader, so any other MediaLoader set on p0.U() throws
+            // ClassCastException here.
+            Uri photo = ((AlbumMediaLoader) mediaLoader).getUri(context, albumFile);
+            h_2<Drawable> requestBuilder = b.b.a.b_2.f(context.getApplicationContext())
+                    .n(photo)
+                    .a(p0.Q0());
+            requestBuilder.D(holder.image);
+
+        }
+
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public ImageView videoIcon;
+        public ImageButton deleteButton;
+
+        public ImageViewHolder(@NonNull View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.posted_image);
+            videoIcon = (ImageView) itemView.findViewById(R.id.play_video_btn);
+            deleteButton = (ImageButton) itemView.findViewById(R.id.delete_image_button);
+
+            // Listeners are attached once per holder and receive the holder, not a position.
+            deleteButton.setOnClickListener(new DeleteImageClickListener(this));
+            itemView.setOnClickListener(new ImageItemClickListener(this));
+        }
+    }
+
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public interface OnItemClickListener {}
+}

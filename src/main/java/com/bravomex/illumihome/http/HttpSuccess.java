@@ -1,0 +1,28 @@
+package com.bravomex.illumihome.http;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * 请求成功处理回调
+ *
+ * @param <T> 返回数据类型
+ */
+public abstract class HttpSuccess<T> implements Consumer<HttpResponse<T>> {
+    @Override
+    public void accept(HttpResponse<T> tHttpResponse) throws Exception {
+        if (tHttpResponse.getCode() == 200) {
+            //通知成功
+            if (tHttpResponse.getData() != null) {
+                onSuccess(tHttpResponse.getData());
+            } else {
+                // With no data, msg is passed on as T. This only suits callers whose T is String.
+                onSuccess((T) tHttpResponse.getMsg());
+            }
+        } else {
+            //非正常返回值，抛出异常进行处理
+            throw new RequestException(tHttpResponse.getCode(), tHttpResponse.getMsg());
+        }
+    }
+
+    protected abstract void onSuccess(T data);
+}

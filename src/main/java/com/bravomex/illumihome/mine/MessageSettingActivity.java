@@ -1,0 +1,68 @@
+package com.bravomex.illumihome.mine;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.common.core.util.AppPreferences;
+
+import com.bravomex.illumihome.R;
+import com.bravomex.illumihome.base.BaseActivity;
+import com.bravomex.illumihome.databinding.ActivityMessageSettingBinding;
+import com.bravomex.illumihome.databinding.DefaultTitleLayoutBinding;
+
+/**
+ * Two switches that turn forum and activity messages on or off. They are stored as "forumMsg" and
+ * "activityMsg" in the app preferences.
+ */
+public class MessageSettingActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ActivityMessageSettingBinding binding;
+
+    @Override
+    public View createContentView() {
+        // Views are bound by hand, and the included title bar gets its own binding. The first
+        // missing view is named in the exception below.
+        View view = getLayoutInflater().inflate(2131558451, null, false);
+        // Id of the view being looked up, reported if it is missing
+        int id = 2131361864;
+        SwitchCompat activitySwitch = (SwitchCompat) view.findViewById(2131361864);
+        if (activitySwitch != null) {
+            id = 2131362220;
+            SwitchCompat forumSwitch = (SwitchCompat) view.findViewById(2131362220);
+            if (forumSwitch != null) {
+                id = 2131362686;
+                View titleView = view.findViewById(2131362686);
+                if (titleView != null) {
+                    DefaultTitleLayoutBinding titleBinding = DefaultTitleLayoutBinding.bind(titleView);
+                    // The layout root must be a LinearLayout, or this cast throws.
+                    LinearLayout root = (LinearLayout) view;
+                    binding = new ActivityMessageSettingBinding(root, activitySwitch, forumSwitch, titleBinding);
+                    return root;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void setupViews() {
+        binding.titleBar.title.setText(R.string.msg);
+        // The listener is attached before setChecked. Restoring a stored true therefore fires it
+        // once and writes the same value back.
+        binding.forumMsgSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> AppPreferences.getInstance().preferences.edit()
+                .putBoolean("forumMsg", isChecked).apply());
+        // A key that was never saved reads as false, so both switches start off.
+        binding.forumMsgSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("forumMsg", false));
+
+        binding.activityMsgSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> AppPreferences.getInstance().preferences.edit()
+                .putBoolean("activityMsg", isChecked).apply());
+        binding.activityMsgSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("activityMsg", false));
+
+        binding.titleBar.back.setOnClickListener(v -> finish());
+    }
+}
