@@ -53,7 +53,8 @@ public class HttpClient {
             });
             httpService = new Retrofit.Builder()
                     .client(builder.build())
-                    .baseUrl("https://api.lighting-app.example/")
+                    // The system property illumihome.baseUrl points the app at another server.
+                    .baseUrl(System.getProperty("illumihome.baseUrl", "https://api.lighting-app.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
