@@ -1,4 +1,4 @@
-package com.bravomex.ble.data;
+package com.bravomex.illumihome.ble.data;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.Parcel;
@@ -48,6 +48,18 @@ public class BleDevice implements Parcelable{
 
     public String getAddress(){
         return mDevice != null ? mDevice.getAddress() : null;
+    }
+
+    /**
+     * The callers' names for getAddress() and getNameAndAddress(): the MAC, and name + MAC as the
+     * key that tells devices apart.
+     */
+    public String getMac(){
+        return getAddress();
+    }
+
+    public String getKey(){
+        return getNameAndAddress();
     }
 
     public String getName(){

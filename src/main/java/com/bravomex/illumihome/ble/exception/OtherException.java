@@ -1,0 +1,8 @@
+package com.bravomex.illumihome.ble.exception;
+
+public class OtherException extends BleException {
+
+    public OtherException(String message) {
+        super(message);
+    }
+}
