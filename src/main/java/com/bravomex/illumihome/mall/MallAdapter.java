@@ -22,9 +22,9 @@ import com.bumptech.glide.request.target.Target;
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.utils.image.ImageRequestOptions;
 import com.bravomex.widget.BlurringView;
-import com.bravomex.widget.banner.Banner;
-import com.bravomex.widget.banner.adapter.BannerAdapter;
-import com.bravomex.widget.banner.indicator.CircleIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
