@@ -27,7 +27,8 @@ import java.util.zip.ZipInputStream;
  * <ol>
  *   <li>unpacks every AAR listed by dependency:build-classpath;</li>
  *   <li>rewrites the few aapt2-only spellings in the AARs' res/ that Debian's aapt (aapt 1) rejects;</li>
- *   <li>runs aapt: R.java for the app, its extra packages and every AAR package, plus the resource apk;</li>
+ *   <li>runs aapt: R.java for the app and its extra packages, plus the resource apk; writes and compiles the R class
+ *       of every AAR package;</li>
  *   <li>copies each AAR's classes.jar (and libs/*.jar) into target/classes, or target/test-classes
  *       for test-scoped AARs such as androidx.test:monitor;</li>
  *   <li>writes com/android/tools/test_config.properties, which Robolectric reads to find the
@@ -111,9 +112,19 @@ public class PrepareAndroid {
             Path rTxt = dir.resolve("R.txt");
             keys.addAll(Files.exists(rTxt) ? readSymbols(rTxt).keySet() : table.keySet());
         }
+        // The library R classes are compiled here, straight into the classes: the source tree holds decompiled
+        // copies of two of them, which the compiler excludes by a path that would also match generated sources.
+        Path libR = work.resolve("library-r");
         Set<String> missing = new java.util.TreeSet<>();
+        List<String> javac = new ArrayList<>(List.of("-d", classes.toString(), "-nowarn"));
         for (Map.Entry<String, Set<String>> e : perPackage.entrySet()) {
-            missing.addAll(writeR(rDir, e.getKey(), e.getValue(), table));
+            missing.addAll(writeR(libR, e.getKey(), e.getValue(), table));
+            javac.add(libR.resolve(e.getKey().replace('.', '/')).resolve("R.java").toString());
+        }
+        Files.createDirectories(classes);
+        if (!perPackage.isEmpty()
+                && javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])) != 0) {
+            throw new IllegalStateException("compiling the library R classes failed");
         }
         if (!missing.isEmpty()) {
             // e.g. material 1.4.0's R.txt still names resources of the older appcompat/constraintlayout it was built with

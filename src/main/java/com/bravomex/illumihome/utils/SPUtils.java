@@ -9,21 +9,24 @@ import android.content.SharedPreferences;
  */
 public class SPUtils {
     private static volatile SPUtils sInstance;
-    private final SharedPreferences mSp;
 
-    private SPUtils(Context context) {
-        mSp = context.getSharedPreferences("illumihome", Context.MODE_PRIVATE);
+    private SPUtils() {
     }
 
     public static SPUtils getInstance() {
         if (sInstance == null) {
             synchronized (SPUtils.class) {
                 if (sInstance == null) {
-                    sInstance = new SPUtils(CommonUtils.appContext());
+                    sInstance = new SPUtils();
                 }
             }
         }
         return sInstance;
+    }
+
+    /** The file of the running application (the framework keeps one instance per name). */
+    private SharedPreferences sp() {
+        return CommonUtils.appContext().getSharedPreferences("illumihome", Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {
@@ -31,34 +34,34 @@ public class SPUtils {
     }
 
     public String getString(String key, String def) {
-        return mSp.getString(key, def);
+        return sp().getString(key, def);
     }
 
     public long getLong(String key) {
-        return mSp.getLong(key, 0L);
+        return sp().getLong(key, 0L);
     }
 
     public int getInt(String key, int def) {
-        return mSp.getInt(key, def);
+        return sp().getInt(key, def);
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return mSp.getBoolean(key, def);
+        return sp().getBoolean(key, def);
     }
 
     public void put(String key, String value) {
-        mSp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void put(String key, long value) {
-        mSp.edit().putLong(key, value).apply();
+        sp().edit().putLong(key, value).apply();
     }
 
     public void put(String key, int value) {
-        mSp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public void put(String key, boolean value) {
-        mSp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 }
