@@ -154,7 +154,7 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
     @Override
     public void onBackPressed() {
         // While the reply box is open, back only closes it. A second back leaves the activity.
-        if (binding.infoGroup.inputContainer.getVisibility() == View.VISIBLE) {
+        if (binding.inputBox.inputContainer.getVisibility() == View.VISIBLE) {
             hideReplyBox();
         } else {
             super.onBackPressed();
@@ -184,14 +184,14 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
         });
 
         // Recycler列表设置
-        binding.commentsList.setNestedScrollingEnabled(false);
-        binding.commentsList.setLayoutManager(new LinearLayoutManager(this));
-        binding.commentsList.setHasFixedSize(true);
+        binding.commentList.setNestedScrollingEnabled(false);
+        binding.commentList.setLayoutManager(new LinearLayoutManager(this));
+        binding.commentList.setHasFixedSize(true);
         // loadComments edits this list and then notifies the adapter, so it must exist before any
         // load.
         comments = new ArrayList<>();
         commentsAdapter = new PostCommentsAdapter(comments);
-        binding.commentsList.setAdapter(commentsAdapter);
+        binding.commentList.setAdapter(commentsAdapter);
         commentsAdapter.setOnItemClickListener(new CommentClickListener() {
             @Override
             public void onReply(int position) {
@@ -214,7 +214,7 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
         refreshLayout.H = refreshLayout.H || !refreshLayout.d0;
         binding.backButton.setOnClickListener(new BackClickListener(this));
         binding.contentText.setOnClickListener(new ContentClickListener(this));
-        binding.infoGroup.sendText.setOnClickListener(new SendClickListener(this));
+        binding.inputBox.sendText.setOnClickListener(new SendClickListener(this));
         binding.likeButton.setOnClickListener(new LikeClickListener(this));
 
         // A post passed in the intent is bound at once and only its comments are loaded. Otherwise
@@ -272,21 +272,21 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
         // starts fresh.
         replying = false;
         replyTo = null;
-        binding.infoGroup.inputContainer.setVisibility(View.GONE);
-        binding.infoGroup.inputEdit.setText("");
+        binding.inputBox.inputContainer.setVisibility(View.GONE);
+        binding.inputBox.inputEdit.setText("");
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // getSystemService can return null, so the keyboard call is skipped in that case.
         if (imm != null) {
-            imm.hideSoftInputFromWindow(binding.infoGroup.inputEdit.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(binding.inputBox.inputEdit.getWindowToken(), 0);
         }
     }
 
     public final void bindPost(ForumBean post) {
         b_2.f(getApplicationContext()).o(post.getUser().getAvatarUrl()).h(R.mipmap.ic_avatar).D(binding.avatarImage);
-        binding.commentNumber.setText(post.getUser().getNickname());
-        binding.likeNumber.setText(post.getPublishTime());
+        binding.commentCount.setText(post.getUser().getNickname());
+        binding.likeCount.setText(post.getPublishTime());
         binding.authorName.setText(post.getContent());
-        binding.infoGroup.inputEdit.setHint(R.string.chat_text);
+        binding.inputBox.inputEdit.setHint(R.string.chat_text);
         binding.titleText.setText(getString(R.string.comments_text, post.getComment()));
         // Only 1 counts as liked. Any other value leaves the button unchecked.
         binding.likeButton.setChecked(post.getIsLike() == 1);
@@ -312,12 +312,12 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
         if (IHApplication.userManager.isLogin()) {
             replying = true;
             replyTo = comment;
-            binding.infoGroup.inputContainer.setVisibility(View.VISIBLE);
-            binding.infoGroup.inputEdit.requestFocus();
+            binding.inputBox.inputContainer.setVisibility(View.VISIBLE);
+            binding.inputBox.inputEdit.requestFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 // SHOW_FORCED keeps the keyboard up after the focus request above.
-                imm.showSoftInput(binding.infoGroup.inputEdit, InputMethodManager.SHOW_FORCED);
+                imm.showSoftInput(binding.inputBox.inputEdit, InputMethodManager.SHOW_FORCED);
             }
         } else {
             showLoginDialog();

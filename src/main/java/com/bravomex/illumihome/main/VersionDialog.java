@@ -132,11 +132,11 @@ public class VersionDialog extends DialogFragment {
             dismissAllowingStateLoss();
             return;
         }
-        binding.versionName.setText(getString(R.string.newVersion, vb.getVersionName()));
-        binding.description.setText(getString(R.string.description, vb.getDescription()));
+        binding.titleText.setText(getString(R.string.newVersion, vb.getVersionName()));
+        binding.confirmText.setText(getString(R.string.description, vb.getDescription()));
 
-        binding.cancel.setOnClickListener(v -> { dismissAllowingStateLoss(); });
-        binding.update.setOnClickListener(v -> {
+        binding.contentText.setOnClickListener(v -> { dismissAllowingStateLoss(); });
+        binding.closeButton.setOnClickListener(v -> {
             // Update does not dismiss the dialog. Closing it is left to the host.
             listener.onUpdateRequested();
         });

@@ -51,18 +51,18 @@ public class MessageSettingActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
-        binding.titleBar.title.setText(R.string.msg);
+        binding.titleLayout.titleTitle.setText(R.string.msg);
         // The listener is attached before setChecked. Restoring a stored true therefore fires it
         // once and writes the same value back.
-        binding.forumMsgSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> AppPreferences.getInstance().preferences.edit()
+        binding.soundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> AppPreferences.getInstance().preferences.edit()
                 .putBoolean("forumMsg", isChecked).apply());
         // A key that was never saved reads as false, so both switches start off.
-        binding.forumMsgSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("forumMsg", false));
+        binding.soundSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("forumMsg", false));
 
-        binding.activityMsgSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> AppPreferences.getInstance().preferences.edit()
+        binding.notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> AppPreferences.getInstance().preferences.edit()
                 .putBoolean("activityMsg", isChecked).apply());
-        binding.activityMsgSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("activityMsg", false));
+        binding.notifySwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("activityMsg", false));
 
-        binding.titleBar.back.setOnClickListener(v -> finish());
+        binding.titleLayout.titleBack.setOnClickListener(v -> finish());
     }
 }
