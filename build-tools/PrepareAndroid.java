@@ -30,7 +30,7 @@ import java.util.zip.ZipInputStream;
  *   <li>runs aapt: R.java for the app and its extra packages, plus the resource apk; writes and compiles the R class
  *       of every AAR package;</li>
  *   <li>copies each AAR's classes.jar (and libs/*.jar) into target/classes, or target/test-classes
- *       for test-scoped AARs such as androidx.test:monitor;</li>
+ *       for test-scoped AARs such as androidx.test:monitor, jetifying the few support-library names they still use;</li>
  *   <li>writes com/android/tools/test_config.properties, which Robolectric reads to find the
  *       manifest and resource apk (binary resources mode).</li>
  * </ol>
@@ -61,6 +61,10 @@ public class PrepareAndroid {
         List<String> cmd = new ArrayList<>(List.of(o.getOrDefault("aapt", "aapt"), "package", "-f",
                 "--no-crunch", "--auto-add-overlay",
                 "-M", manifest.toString(), "-I", req(o, "frameworkRes")));
+        if (o.containsKey("assets") && Files.isDirectory(Paths.get(o.get("assets")))) {
+            cmd.add("-A");
+            cmd.add(o.get("assets"));
+        }
         if (Files.isDirectory(appRes)) {
             // a sanitized copy: the app's own layouts may also use aapt2-only forward "@id/" references
             Path appResCopy = work.resolve("app/res");
@@ -256,12 +260,94 @@ public class PrepareAndroid {
                 }
                 if (e.isDirectory()) {
                     Files.createDirectories(out);
+                } else if (skipPrefix != null && name.endsWith(".class")) {
+                    // classes going onto a class path: jetified like the Android build does
+                    Files.createDirectories(out.getParent());
+                    Files.write(out, jetify(z.readAllBytes()));
                 } else {
                     Files.createDirectories(out.getParent());
                     Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }
+    }
+
+    /** Support-library classes that served AARs (SmartRefreshLayout 2.0.x) still name, and their AndroidX homes. */
+    private static final Map<String, String> JETIFIER = Map.ofEntries(
+            Map.entry("android/support/annotation/", "androidx/annotation/"),
+            Map.entry("android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild"),
+            Map.entry("android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper"),
+            Map.entry("android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent"),
+            Map.entry("android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper"),
+            Map.entry("android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"),
+            Map.entry("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"),
+            Map.entry("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+            Map.entry("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+            Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+            Map.entry("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+            Map.entry("android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"),
+            Map.entry("android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager"),
+            Map.entry("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+            Map.entry("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+            Map.entry("android/support/design/widget/CoordinatorLayout",
+                    "androidx/coordinatorlayout/widget/CoordinatorLayout"));
+    private static final Pattern SUPPORT_NAME = Pattern.compile("android/support/[A-Za-z0-9_/]*[A-Za-z0-9_]");
+
+    /** Rewrites the class file's constant-pool strings that name a mapped support class (or annotation package). */
+    static byte[] jetify(byte[] cls) throws IOException {
+        if (!new String(cls, StandardCharsets.ISO_8859_1).contains("android/support/")) {
+            return cls;
+        }
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(cls));
+        java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream(cls.length + 256);
+        java.io.DataOutputStream out = new java.io.DataOutputStream(buf);
+        out.writeInt(in.readInt()); // magic
+        out.writeInt(in.readInt()); // minor, major
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1: {
+                    Matcher m = SUPPORT_NAME.matcher(in.readUTF());
+                    StringBuilder s = new StringBuilder();
+                    while (m.find()) {
+                        m.appendReplacement(s, Matcher.quoteReplacement(androidx(m.group())));
+                    }
+                    m.appendTail(s);
+                    out.writeUTF(s.toString());
+                    break;
+                }
+                case 7: case 8: case 16: case 19: case 20:
+                    out.write(in.readNBytes(2));
+                    break;
+                case 15:
+                    out.write(in.readNBytes(3));
+                    break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18:
+                    out.write(in.readNBytes(4));
+                    break;
+                case 5: case 6:
+                    out.write(in.readNBytes(8));
+                    i++;
+                    break;
+                default:
+                    throw new IOException("unknown constant pool tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        return buf.toByteArray();
+    }
+
+    private static String androidx(String name) {
+        String outer = name.contains("$") ? name.substring(0, name.indexOf('$')) : name;
+        String mapped = JETIFIER.get(outer);
+        if (mapped != null) {
+            return mapped + name.substring(outer.length());
+        }
+        String annotations = "android/support/annotation/";
+        return name.startsWith(annotations) ? JETIFIER.get(annotations) + name.substring(annotations.length()) : name;
     }
 
     private static void copyJars(Path aarDir, Path dest) throws IOException {

@@ -2,7 +2,6 @@ package com.bravomex.widget;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -13,11 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The resource pipeline: the widget package's R over the app's table, and its styleables read from attributes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WidgetAttributesTest {
 
     @Test

@@ -1,10 +1,9 @@
 package com.bravomex.illumihome.base;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import common.util.view.layout.LayoutInflateHelper;
 
 /**
  * Holder for the type-1 row that BaseAdapterWithEmpty creates when it has no data.
@@ -12,6 +11,6 @@ import common.util.view.layout.LayoutInflateHelper;
 public class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(ViewGroup parent) {
         // layout of the placeholder row shown for an empty list
-        super(LayoutInflateHelper.inflate(parent, 2131558551, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(2131558551, parent, false));
     }
 }

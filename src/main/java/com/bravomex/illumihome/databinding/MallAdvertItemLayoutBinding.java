@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.bravomex.illumihome.R;
-import com.bravomex.widget.banner.Banner;
+import com.youth.banner.Banner;
 
 /**
  * The layout's root is itself the Banner, so mallBanner and getRoot() return the same object.

@@ -3,7 +3,6 @@ package com.bravomex.illumihome.ble;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.bravomex.illumihome.ble.callback.BleNotifyCallback;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.List;
 import standin.light.StandInLight;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BleManagerTest {
 
     private static final String SERVICE = "6e400001-b5a3-f393-e0a9-e50e24dcca9e";

@@ -3,7 +3,6 @@ package com.bravomex.illumihome.db;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.bravomex.illumihome.device.control.model.ControlInfoBean;
 import com.bravomex.illumihome.device.control.model.WhiteSegmentBean;
@@ -16,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** The database as IHApplication opens it; every device, group, timer and colour job uses it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseTest {
     private GDHelper helper;
     private DaoMaster master;

@@ -2,7 +2,6 @@ package com.bravomex.illumihome.http;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.bravomex.illumihome.mine.login.UserInfoBean;
 import com.bravomex.illumihome.utils.SPUtils;
@@ -10,7 +9,6 @@ import com.bravomex.illumihome.utils.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
@@ -18,7 +16,6 @@ import standin.server.VendorServer;
 
 /** The account rules the login and profile screens rest on, through HttpClient against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HttpClientTest {
     // As the app sends them: the AES of the email (opaque to the server) and the MD5 of the password.
     private static final String PASSWORD = "e10adc3949ba59abbe56e057f20f883e";

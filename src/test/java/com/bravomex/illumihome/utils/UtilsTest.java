@@ -2,13 +2,11 @@ package com.bravomex.illumihome.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -18,7 +16,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 /** What the login, the settings and the light commands rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UtilsTest {
 
     @Test

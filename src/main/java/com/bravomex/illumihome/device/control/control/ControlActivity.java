@@ -601,7 +601,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     @Override
     protected void showPickColorDialog(String title) {
         //弹出修改颜色的界面
-        List<Integer> curColors = null;
+        ArrayList<Integer> curColors = null;
         if (mControlInfo != null){
             int curPage = getCurPage();
             if (curPage == 2 && mControlInfo.getMusicColors() != null) {
