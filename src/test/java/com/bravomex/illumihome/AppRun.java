@@ -1,0 +1,103 @@
+package com.bravomex.illumihome;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+
+import com.bravomex.illumihome.main.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.VendorServer;
+
+/** Test helper: the app as a user reaches it, from the launcher, against the stand-in server. */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    /** Starts (once) the server stand-in, then the launcher activity from the manifest's launcher intent. */
+    public static MainActivity launch() {
+        try {
+            VendorServer.shared();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Taps a bottom-navigation item (R.id.navigation_device / _mall / _mine). */
+    public static void tab(MainActivity activity, int itemId) {
+        BottomNavigationView nav = activity.findViewById(R.id.navigation_view);
+        nav.setSelectedItemId(itemId);
+        idle();
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets background work (server calls on Rx io threads) finish and its results reach the main thread. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity the given one started last, created and resumed as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks a view and runs what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The latest toast's text (Toaster shows a TextView), or null. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : String.valueOf(((android.widget.TextView) t.getView()).getText());
+    }
+
+}
