@@ -3,7 +3,6 @@ package com.bravomex.illumihome.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
