@@ -1,6 +1,5 @@
 package com.bravomex.illumihome.utils;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -15,6 +14,8 @@ import android.text.TextUtils;
 
 import androidx.core.location.LocationManagerCompat;
 
+import com.bravomex.illumihome.base.IHApplication;
+
 import java.util.Locale;
 
 public class CommonUtils {
@@ -27,14 +28,8 @@ public class CommonUtils {
     /**
      * The running application, for helpers called without a Context.
      */
-    @SuppressLint("PrivateApi")
     static Context appContext() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return IHApplication.getInstance();
     }
 
     public static int dp2px(float dp) {
