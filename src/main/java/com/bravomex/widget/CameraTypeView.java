@@ -14,10 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.camera.view.CameraView;
-
-import app.main.ui.camera.capture.mode.CaptureTypeListener;
-import app.util.text.helper.StringBuilders;
 
 /**
  * 相机模式控件
@@ -54,6 +50,7 @@ public class CameraTypeView extends View implements GestureDetector.OnGestureLis
     public OnCameraTypeChangeListener listener;
 
     public interface OnCameraTypeChangeListener {
+        void onTypeChanged(int index);
     }
 
     public CameraTypeView(Context context) {
@@ -191,7 +188,7 @@ public class CameraTypeView extends View implements GestureDetector.OnGestureLis
             if (measureString != null && measureString.length() > 0) {
                 // The last character is repeated before measuring. This adds about one character
                 // of spacing between neighbouring slots.
-                measureString = StringBuilders.builderOf(measureString).append(measureString.substring(measureString.length() - 1)).toString();
+                measureString = new StringBuilder(measureString).append(measureString.substring(measureString.length() - 1)).toString();
                 labelWidth = Math.round(selectedPaint.measureText(measureString));
             } else {
                 labelWidth = 0;
@@ -229,8 +226,8 @@ public class CameraTypeView extends View implements GestureDetector.OnGestureLis
     }
 
     /**
-     * Selects the tapped slot and re-centres the strip on it. Index 0 switches the camera to image
-     * capture; any other index switches it to video.
+     * Selects the tapped slot, re-centres the strip on it and tells the listener. Index 0 is image
+     * capture; any other index is video.
      */
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
@@ -243,11 +240,8 @@ public class CameraTypeView extends View implements GestureDetector.OnGestureLis
                 layoutItems();
                 invalidate();
 
-                // The listener is expected to be a CaptureTypeListener; any other implementation
-                // fails the cast.
                 if (listener != null) {
-                    boolean isImage = selectedIndex == 0;
-                    ((CaptureTypeListener) listener).owner.views.cameraView.setCaptureMode(isImage ? CameraView.CaptureMode.IMAGE : CameraView.CaptureMode.VIDEO);
+                    listener.onTypeChanged(selectedIndex);
                 }
                 break;
             }

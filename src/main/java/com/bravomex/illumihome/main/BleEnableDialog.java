@@ -61,7 +61,7 @@ public class BleEnableDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View getRoot(LayoutInflater inflater, ViewGroup container) {
         // Views are bound by hand in a fixed order. The first required view that is missing is
         // named in the exception below.
         View view = inflater.inflate(2131558467, container, false);

@@ -17,12 +17,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.common.ui.util.MessageUtils;
-import app.home.device.control.core.model.DeviceController;
-import app.home.device.control.core.listener.WhiteTempListener;
-
-import com.bravomex.illumihome.databinding.FragmentWhiteSectionBinding;
-import com.bravomex.illumihome.device.control.fragment.WhiteSectionFragment;
 import com.bravomex.widget.R;
 
 public class ColorTempView extends View implements GestureDetector.OnGestureListener {
@@ -143,26 +137,8 @@ public class ColorTempView extends View implements GestureDetector.OnGestureList
                 float blend = (float) (Math.abs(degrees - startAngle - 80) / 80);
                 whiteTemp = colorAt(1 - blend);
                 if (listener != null) {
-                    // The listener must be a WhiteTempListener; any other implementation fails
-                    // this cast.
-                    WhiteSectionFragment fragment = ((WhiteTempListener) listener).fragment;
-                    // While the switch is checked the device is not updated, but the thumb and
-                    // whiteTemp still follow the touch.
-                    if (fragment.binding.switchView.isChecked()) {
-                        // Show the hint at most once every 3 seconds.
-                        if (System.currentTimeMillis() - fragment.lastHintTime > 3000L) {
-                            fragment.lastHintTime = System.currentTimeMillis();
-                            MessageUtils.showMessage(fragment.getString(2131820930));
-                        }
-                    } else {
-                        DeviceController controller = fragment.controller;
-                        if (controller != null) {
-                            controller.setColorTemp(blend);
-                            FragmentWhiteSectionBinding binding = fragment.binding;
-                            // Reads whiteTemp, which this touch has already set above.
-                            binding.colorView.setColors(binding.colorTempView.getWhiteTemp());
-                        }
-                    }
+                    // whiteTemp is already set from this touch.
+                    listener.onColorTemperatureChanged(blend, whiteTemp);
                 }
                 angleRadians = (radians);
                 invalidate();
@@ -278,5 +254,6 @@ public class ColorTempView extends View implements GestureDetector.OnGestureList
     }
 
     public interface ColorTemperatureListener {
+        void onColorTemperatureChanged(float blend, int color);
     }
 }

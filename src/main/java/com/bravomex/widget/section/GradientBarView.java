@@ -16,8 +16,6 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.home.device.control.core.callback.GradientColorHandler;
-
 public class GradientBarView extends View implements GestureDetector.OnGestureListener {
     public final GestureDetector gestureDetector;
     public final float thumbRadius;
@@ -106,10 +104,7 @@ public class GradientBarView extends View implements GestureDetector.OnGestureLi
         // The thumb is filled with the picked color, and no ring is drawn.
         thumbPaint.setColor(selectedColor);
         if (listener != null) {
-            // The listener must be a GradientColorHandler; the picked color goes straight to its
-            // owner's colorView.
-            int color = selectedColor;
-            ((GradientColorHandler) listener).owner.binding.colorView.setColor(color);
+            listener.onGradientChanged(selectedColor);
         }
         invalidate();
     }
@@ -223,5 +218,6 @@ public class GradientBarView extends View implements GestureDetector.OnGestureLi
     }
 
     public interface GradientChangeListener {
+        void onGradientChanged(int color);
     }
 }

@@ -16,11 +16,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.ui.control.color.light.section.SectionLightListener;
-
 /**
  * Horizontal slider whose knob sets a brightness from 1 at the left end down to 0 at the right
- * end. Touches move the knob and push the value straight into the section view.
+ * end. Touches move the knob and pass the value to the listener.
  */
 public class LinearLightBar extends View implements GestureDetector.OnGestureListener {
 
@@ -89,11 +87,7 @@ public class LinearLightBar extends View implements GestureDetector.OnGestureLis
             percent = percent >= 1 ? 1 : percent;
             curLight = 1 - percent;
             if (listener != null) {
-                // The listener must be a SectionLightListener, or this cast throws
-                // ClassCastException. Only its presence matters here; the value goes to the
-                // section view's scale.
-                SectionLightListener inner = (SectionLightListener) listener;
-                inner.host.binding.sectionView.setScale(curLight);
+                listener.onLightChanged(curLight);
             }
             invalidate();
         }
@@ -177,9 +171,7 @@ public class LinearLightBar extends View implements GestureDetector.OnGestureLis
         this.listener = listener;
     }
 
-    /**
-     * Has no methods. It only serves as the type of the listener field.
-     */
     public interface OnLinearLightChangeListener {
+        void onLightChanged(float light);
     }
 }
