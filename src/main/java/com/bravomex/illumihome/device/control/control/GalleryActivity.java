@@ -92,7 +92,7 @@ public class GalleryActivity extends BaseActivity {
                          .filter((io.reactivex.functions.Predicate<File>) file -> {
                              String name = file.getName();
                              return name.endsWith("jpg") || name.endsWith("mp4");
-                         }).toSortedList((f1, f2) -> (int) (f2.lastModified() - f1.lastModified()))
+                         }).toSortedList((f1, f2) -> Long.compare(f2.lastModified(), f1.lastModified()))
 
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
