@@ -133,8 +133,8 @@ public class VendorServer {
         return lastCaptcha.get(account);
     }
 
-    /** Test hook: the forms posted to a record path (order_process, question/app, question/product); uploaded
-     *  files are listed in the field "files" as URLs of this server. */
+    /** Test hook: the forms posted to a record path (order_process, question/app, question/product, mall/remind);
+     *  uploaded files are listed in the field "files" as URLs of this server. */
     public synchronized List<Map<String, String>> records(String path) {
         return new ArrayList<>(records.getOrDefault(path, Collections.emptyList()));
     }
@@ -228,6 +228,7 @@ public class VendorServer {
                 throw new Fail(BAD_FIELD, "no such activity");
             }
             reminds.put(activityId + "/" + req.num("device_id"), req.get("push_id"));
+            records.computeIfAbsent("v1/mall/remind/", k -> new ArrayList<>()).add(new LinkedHashMap<>(req.fields));
             return null;
         });
         // device models, feedback and orders
