@@ -88,9 +88,13 @@ public final class StandInLight {
         return held != null ? held : BluetoothAdapter.getDefaultAdapter();
     }
 
-    /** Turns the phone's Bluetooth on (installing a light does it too). */
+    /**
+     * Turns the phone's Bluetooth on (installing a light does it too): BleManager's adapter and
+     * the default one the screens check, which differ once BleManager outlives a test.
+     */
     public static void enableBluetooth() {
         shadowOf(adapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     private BluetoothDevice device(String model) {

@@ -118,19 +118,16 @@ public class GroupDeviceListActivity extends BaseActivity {
 
             String idHead = "";
             int idNum = 0;
-            // After a check, the reference is the first checked item in list order, which need not
-            // be the one just clicked.
-            if(!isChecked) {
-                for (int i = 0; i < mList.size(); i++) {
-                    if (mList.get(i).isChecked()) {
-                        idHead = mList.get(i).getModel();
-                        idNum = mList.get(i).getSectionTotal();
-                        break;
-                    }
+            // The reference is the first item still checked in list order, which need not be the
+            // one just clicked.
+            for (int i = 0; i < mList.size(); i++) {
+                if (mList.get(i).isChecked()) {
+                    idHead = mList.get(i).getModel();
+                    idNum = mList.get(i).getSectionTotal();
+                    break;
                 }
             }
-            // An empty idHead means the click was an uncheck: every device is re-enabled and every
-            // selection is cleared, not just this one.
+            // An empty idHead means nothing is checked any more: every device is re-enabled.
             for(int i = 0; i < mList.size(); i++){
                 if(TextUtils.isEmpty(idHead)){
                     mList.get(i).setEnable(true);

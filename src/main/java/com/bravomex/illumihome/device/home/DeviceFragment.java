@@ -218,14 +218,14 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
             return;
         }
 
-        // Without permission, this call only checks or requests it and never connects, even when
-        // the check passes. Connecting happens on a later call. The launcher callback sets the
-        // flag but does not retry.
+        // Without permission, this call checks it and connects only when the check passes; a
+        // missing permission is requested and the connection waits for a later call. The launcher
+        // callback sets the flag but does not retry.
         if (!hasPermission) {
-            if (PermissionUtil.checkBluetoothPermission(requireContext(), mPermissionResultLauncher)) {
-                hasPermission = true;
+            if (!PermissionUtil.checkBluetoothPermission(requireContext(), mPermissionResultLauncher)) {
+                return;
             }
-            return;
+            hasPermission = true;
         }
 
         showLoading();
