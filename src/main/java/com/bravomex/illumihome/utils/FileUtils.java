@@ -1,10 +1,16 @@
 package com.bravomex.illumihome.utils;
 
+import android.content.ClipData;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import com.bravomex.illumihome.album.AlbumFileProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,9 +55,13 @@ public class FileUtils {
     }
 
     /**
-     * Square crop of src written as a JPEG to out, through the system crop activity.
+     * Square crop of src written as a JPEG to out, through the system crop activity. A file out is
+     * handed over as an AlbumFileProvider uri the crop activity may write.
      */
     public static Intent getCropImageIntent(Context context, Uri src, Uri out) {
+        if (ContentResolver.SCHEME_FILE.equals(out.getScheme())) {
+            out = FileProvider.getUriForFile(context, AlbumFileProvider.getProviderName(), new File(out.getPath()));
+        }
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(src, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -63,6 +73,8 @@ public class FileUtils {
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, out);
+        // the grant flags reach the output uri through the clip data
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, out));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         return intent;
     }

@@ -166,6 +166,7 @@ public class LosePasswordFragment extends BaseFragment {
                     if (response.getCode() == 200) {
                         startTimer();
                     } else {
+                        binding.sendCodeBtn.setEnabled(true);
                         Toaster.showToast(response.getMsg());
                     }
                 }, throwable -> {

@@ -184,6 +184,7 @@ public class SignInFragment extends BaseFragment {
                     if (response.getCode() == 200) {
                         startTimer();
                     } else {
+                        binding.signInCodeBtn.setEnabled(true);
                         Toaster.showToast(response.getMsg());
                     }
                 }, throwable -> {
