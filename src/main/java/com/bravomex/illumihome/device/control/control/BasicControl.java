@@ -320,7 +320,7 @@ public abstract class BasicControl extends BaseActivity implements ConnectFailed
             } else if (fragment instanceof VoiceSectionFragment) {
                 mControlFragmentAdapter.pausePhoneMic(mCurPage);
             }
-            BaseControlFragment current = mControlFragmentAdapter.getFragment(mCurPage);
+            BaseControlFragment current = mControlFragmentAdapter.getFragment(position);
             if (mType == 1 && (current instanceof VoiceSectionFragment || current instanceof MusicSectionFragment))
                 binding.controlGetcolor.setVisibility(View.VISIBLE);
             else
@@ -357,19 +357,22 @@ public abstract class BasicControl extends BaseActivity implements ConnectFailed
 
     protected abstract void onConnectDevices(int bleDeviceCount, List<DeviceInfoBean> mDevices);
 
-    protected int getCurPage() {
-        return binding.controlViewpager.getCurrentItem();
+    /**
+     * The light's mode of the page shown (2 music, 3 voice...), as setDeviceModel takes it.
+     */
+    protected int getCurModel() {
+        return mControlFragmentAdapter.getModel(binding.controlViewpager.getCurrentItem());
     }
 
     /**
      * The pager moves only when the page differs, but setDeviceModel runs on every call. The color
-     * guide appears once, for type 0 on page 1. Its flag is stored at launch, so the guide is not
-     * shown again even if it is left without a result.
+     * guide appears once, for type 0 on the colour page. Its flag is stored at launch, so the guide
+     * is not shown again even if it is left without a result.
      */
     protected void setCurPage(int position) {
         if (mControlFragmentAdapter != null && binding.controlViewpager.getCurrentItem() != position) {
             binding.controlViewpager.setCurrentItem(position, false);
-            if (mType != 3 && position == 1) {
+            if (mType != 3 && mControlFragmentAdapter.getModel(position) == 1) {
                 boolean color = SPUtils.getInstance().getBoolean("colorGuide", false);
                 if (mType == 0 && !color) {
                     binding.controlViewpager.setAlpha(0f);
@@ -379,15 +382,7 @@ public abstract class BasicControl extends BaseActivity implements ConnectFailed
                 }
             }
         }
-        // Type 3 maps pages 0 to 2 onto model 1. For example, page 2 sends 1 and page 4 sends 4.
-        if (mType == 3) {
-            if (position < 3)
-                setDeviceModel(1);
-            else
-                setDeviceModel(position);
-        } else {
-            setDeviceModel(position);
-        }
+        setDeviceModel(mControlFragmentAdapter.getModel(position));
     }
 
     protected abstract void setDeviceModel(int curPage);

@@ -587,11 +587,11 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void onColorSelected(List<Integer> colors) {
         //各种颜色板的回调
         if (mControlInfo != null) {
-            int curPage = getCurPage();
-            if (curPage == 2) {
+            int curModel = getCurModel();
+            if (curModel == 2) {
                 mControlInfo.setMusicColors(colors);
                 addOrder(5900294, 0, colors);
-            } else if(curPage == 3) {
+            } else if(curModel == 3) {
                 mControlInfo.setVoiceColors(colors);
                 addOrder(5900552, 0, colors);
             }
@@ -603,10 +603,10 @@ public class ControlActivity extends BasicControl implements ControlListener {
         //弹出修改颜色的界面
         ArrayList<Integer> curColors = null;
         if (mControlInfo != null){
-            int curPage = getCurPage();
-            if (curPage == 2 && mControlInfo.getMusicColors() != null) {
+            int curModel = getCurModel();
+            if (curModel == 2 && mControlInfo.getMusicColors() != null) {
                 curColors = new ArrayList<>(mControlInfo.getMusicColors());
-            } else if (curPage == 3 && mControlInfo.getVoiceColors() != null) {
+            } else if (curModel == 3 && mControlInfo.getVoiceColors() != null) {
                 curColors = new ArrayList<>(mControlInfo.getVoiceColors());
             }
         }

@@ -39,7 +39,7 @@ public class ColorSectionFragment extends BaseControlFragment
     /**
      * The listener's segment total is read only while this is 0.
      */
-    private int mSectionCount = 15;
+    private int mSectionCount;
     private ColorSegmentBean mColorSectionBean;
     private long mParentId;
 

@@ -13,6 +13,7 @@ import com.bravomex.illumihome.device.control.diy.DIYFragment;
 import com.bravomex.illumihome.utils.Constants;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -22,6 +23,11 @@ import java.util.List;
 public class ControlFragmentAdapter extends FragmentStateAdapter {
     private final List<BaseControlFragment> fragmentList;
     private final List<String> mTitleList;
+    /**
+     * The light's mode for each page (setDeviceModel's value, 0..5 for modes 01..06): a page's
+     * feature flag less one, so a page sends its own mode whichever flags are off.
+     */
+    private final List<Integer> mModelList = new ArrayList<>();
 
     /**
      * Title for feature flag i is INTS[i - 1], for i in 1..6. The order must match the switch
@@ -57,6 +63,8 @@ public class ControlFragmentAdapter extends FragmentStateAdapter {
             mTitleList.add(fragmentActivity.getString(R.string.sound_model));
             mTitleList.add(fragmentActivity.getString(R.string.voice_model));
             mTitleList.add(fragmentActivity.getString(R.string.scene_model));
+            // The colour, setting and sound pages all run the colour mode.
+            Collections.addAll(mModelList, 1, 1, 1, 3, 4);
         } else {
             fragmentList = getSingleFragments(fun, deviceType);
             mTitleList = getTitle(fragmentActivity, fun);
@@ -149,6 +157,7 @@ public class ControlFragmentAdapter extends FragmentStateAdapter {
                 // Titles are filtered by the same flags as the fragments, so title positions line
                 // up with page positions.
                 list.add(context.getString(INTS[i - 1]));
+                mModelList.add(i - 1);
             }
         }
         return list;
@@ -156,6 +165,10 @@ public class ControlFragmentAdapter extends FragmentStateAdapter {
 
     public List<String> getTitleList() {
         return mTitleList;
+    }
+
+    public int getModel(int position) {
+        return mModelList.get(position);
     }
 
     @Override

@@ -476,7 +476,7 @@ public class MusicSectionFragment extends BaseControlFragment implements BasicBl
             if (mMusicEntryList != null && mMusicEntryList.size() > selectIndex) {
                 AnimEntry animEntry = mMusicEntryList.get(selectIndex);
                 if (mControlListener != null && animEntry.isUsable()) {
-                    curMusicStyleIndex = -1;
+                    curMusicStyleIndex = selectIndex;
                     mControlListener.setMusicStyle(animEntry);
                 }
             }
