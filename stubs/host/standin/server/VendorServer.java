@@ -5,8 +5,9 @@
  * working from its own in-memory state: accounts keyed by the account string the app sends (the AES of the
  * email, opaque here) with the MD5 password, captcha codes per account and event, tokens checked from the
  * "token"/"uid" headers, profile edits, mall sites and pages, remind flags, order and feedback records,
- * device models, question types and animation lists. Images are plain placeholder PNGs it draws itself;
- * uploads are served back under files/.
+ * device models, question types and animation lists, and a forum (posts with media, comments, likes, the
+ * comments each user receives, a few seeded posts by other users). Images are plain placeholder PNGs it draws
+ * itself, videos a placeholder file; uploads are served back under files/.
  * By hand: java stubs/host/standin/server/VendorServer.java [port]   (prints its base URL; 0 = a free port)
  */
 package standin.server;
@@ -92,6 +93,10 @@ public class VendorServer {
     private final List<Map<String, Object>> sites = new ArrayList<>(), models = new ArrayList<>();
     private final Map<Long, Map<String, List<Map<String, Object>>>> malls = new HashMap<>(); // site -> lists
     private final Map<String, List<Map<String, Object>>> anims = new HashMap<>();            // path -> entries
+    private final Map<Long, Map<String, Object>> posts = new LinkedHashMap<>();              // id -> post, oldest first
+    private final Map<Long, Set<Long>> likes = new HashMap<>();                              // post id -> user ids
+    private final List<Map<String, Object>> comments = new ArrayList<>();                   // oldest first
+    private final Map<Long, Integer> seenMessages = new HashMap<>();                         // user id -> listed count
 
     private static VendorServer shared;
 
@@ -255,7 +260,146 @@ public class VendorServer {
         for (Map.Entry<String, List<Map<String, Object>>> kind : anims.entrySet()) {
             routes.put("GET " + kind.getKey(), req -> kind.getValue());
         }
-        // forum (the push issue): its routes go here
+        routes.put("POST v1/mine/push_id/", req -> {
+            auth(req).pushId = req.get("push_id");
+            return null;
+        });
+        // forum: posts newest first, comments of a post oldest first, the comments a user received newest first
+        routes.put("GET v1/forum/", req -> {
+            User user = optionalAuth(req);
+            List<Map<String, Object>> newest = new ArrayList<>(posts.values());
+            Collections.reverse(newest);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> post : page(newest, req)) list.add(postJson(post, user));
+            return list;
+        });
+        routes.put("GET v1/forum/detail/", req -> {
+            Map<String, Object> post = post(req.num("post_id"));
+            post.put("read", (int) post.get("read") + 1);
+            return postJson(post, optionalAuth(req));
+        });
+        routes.put("GET v1/forum/comments/", req -> {
+            Object postId = post(req.num("post_id")).get("id");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> comment : comments) if (comment.get("post_id").equals(postId)) list.add(comment);
+            return page(list, req);
+        });
+        routes.put("GET v1/forum/messages/", req -> {
+            User user = auth(req);
+            List<Map<String, Object>> list = messages(user);
+            seenMessages.put(user.id, list.size());
+            Collections.reverse(list);
+            return list;
+        });
+        routes.put("GET v1/forum/messages/count/", req -> {
+            User user = auth(req);
+            return messages(user).size() - seenMessages.getOrDefault(user.id, 0);
+        });
+        routes.put("POST v1/forum/like/", req -> {
+            User user = auth(req);
+            Set<Long> liked = likes.get(post(req.num("post_id")).get("id"));
+            if (req.num("like") == 1) liked.add(user.id);
+            else liked.remove(user.id);
+            return String.valueOf(liked.size());
+        });
+        routes.put("POST v1/forum/comment/", req -> {
+            User user = auth(req);
+            Map<String, Object> post = post(req.num("post_id"));
+            long commentId = req.num("comment_id");
+            Map<String, Object> target = commentId == 0 ? null : comments.stream()
+                    .filter(c -> c.get("id").equals(commentId) && c.get("post_id").equals(post.get("id"))).findFirst()
+                    .orElseThrow(() -> new Fail(BAD_FIELD, "no such comment"));
+            if (req.get("content").trim().isEmpty()) throw new Fail(BAD_FIELD, "content missing");
+            comment(post, author(user), target, req.get("content"), now());
+            return null;
+        });
+        routes.put("POST v1/forum/post/", req -> {
+            User user = auth(req);
+            if (req.get("content").trim().isEmpty() && req.files.isEmpty()) throw new Fail(BAD_FIELD, "empty post");
+            List<Map<String, Object>> media = new ArrayList<>();
+            for (Req.Part part : req.files) {
+                String url = store(part);
+                boolean video = part.type.startsWith("video/");
+                media.add(map("file_type", video ? "2" : "1", "file_url", url, "thumb_url", video ? image("thumb-" + media.size()) : url));
+            }
+            return String.valueOf(post(author(user), req.get("content"), now(), media));
+        });
+    }
+
+    /** The forum's own copy of a post, with its counts as strings and whether this user likes it. */
+    private Map<String, Object> postJson(Map<String, Object> post, User user) {
+        Map<String, Object> json = new LinkedHashMap<>(post);
+        Set<Long> liked = likes.get(post.get("id"));
+        json.put("read", String.valueOf(post.get("read")));
+        json.put("like", String.valueOf(liked.size()));
+        json.put("comment", String.valueOf(comments.stream().filter(c -> c.get("post_id").equals(post.get("id"))).count()));
+        json.put("is_like", user != null && liked.contains(user.id) ? 1 : 0);
+        return json;
+    }
+
+    private Map<String, Object> post(long id) {
+        Map<String, Object> post = posts.get(id);
+        if (post == null) throw new Fail(BAD_FIELD, "no such post");
+        return post;
+    }
+
+    private long post(Map<String, Object> author, String content, String time, List<Map<String, Object>> files) {
+        long id = posts.size() + 1;
+        posts.put(id, map("id", id, "user", author, "content", content, "publish_time", time, "files", files, "read", 0));
+        likes.put(id, new HashSet<>());
+        return id;
+    }
+
+    /** A comment on the post, or a reply to the target comment: it goes to that one's author. */
+    private Map<String, Object> comment(Map<String, Object> post, Map<String, Object> from, Map<String, Object> target,
+                                        String content, String time) {
+        List<?> files = (List<?>) post.get("files");
+        Map<String, Object> comment = map("id", (long) comments.size() + 1, "post_id", post.get("id"), "from_user", from,
+                "to_user", target == null ? post.get("user") : target.get("from_user"), "content", content,
+                "publish_time", time, "origin_content", target == null ? post.get("content") : target.get("content"),
+                "first_file", files.isEmpty() ? null : files.get(0));
+        comments.add(comment);
+        return comment;
+    }
+
+    /** The comments others addressed to this user, oldest first. */
+    private List<Map<String, Object>> messages(User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> comment : comments) {
+            if (((Map<?, ?>) comment.get("to_user")).get("id").equals(user.id)
+                    && !((Map<?, ?>) comment.get("from_user")).get("id").equals(user.id)) list.add(comment);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> author(User user) {
+        return map("id", user.id, "nickname", user.nickname, "head_photo_url", user.headPhotoUrl);
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date());
+    }
+
+    /** Seeded posts by other users, with pictures, a video and a few comments. */
+    private void forum() {
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (String name : Arrays.asList("Mia", "Leo", "Ava")) {
+            people.add(map("id", 1001L + people.size(), "nickname", name, "head_photo_url", image("avatar-" + name)));
+        }
+        Map<String, Object> living = post(post(people.get(0), "The light strip behind the sofa, warm white at night.",
+                "2024-05-02 21:14", Arrays.asList(picture("living-1"), picture("living-2"))));
+        Map<String, Object> party = post(post(people.get(1), "Music mode at the party!", "2024-05-03 23:40",
+                Collections.singletonList(map("file_type", "2", "file_url", base + "media/party.mp4", "thumb_url", image("party")))));
+        post(people.get(2), "Sunset scene on the floor lamp.", "2024-05-04 19:02",
+                Arrays.asList(picture("sunset"), map("file_type", "2", "file_url", base + "media/sunset.mp4", "thumb_url", image("sunset-clip"))));
+        Map<String, Object> first = comment(living, people.get(1), null, "Looks great, which model is it?", "2024-05-02 21:30");
+        comment(living, people.get(0), first, "The DMRRBA-003, with the music mic.", "2024-05-02 21:41");
+        comment(party, people.get(2), null, "Love the colours.", "2024-05-04 08:05");
+        likes.get(party.get("id")).add(1001L);
+    }
+
+    private Map<String, Object> picture(String name) {
+        return map("file_type", "1", "file_url", image(name), "thumb_url", image(name));
     }
 
     /** Sites, mall pages, device models and animation lists, with URLs of this server. */
@@ -302,6 +446,7 @@ public class VendorServer {
         // DIY styles: some come in modes (two or three), each with its own id and instruction
         anims.put("v1/device/animations/", entries(400, Arrays.asList("Flow", "Chase", "Gradient", "Meteor"),
                 "Static", "Breath", "Flow", "Chase", "Flash", "Gradient", "Jump", "Meteor"));
+        forum();
     }
 
     // Names the BLE search matches against the light's advertised name, and what the list shows.
@@ -394,6 +539,8 @@ public class VendorServer {
             String path = exchange.getRequestURI().getPath().substring(1);
             if (path.startsWith("img/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(path));
+            } else if (path.startsWith("media/") && path.endsWith(".mp4")) {
+                send(exchange, 200, "video/mp4", ("placeholder video " + path).getBytes(UTF_8));
             } else if (files.containsKey(path)) {
                 send(exchange, 200, "application/octet-stream", files.get(path));
             } else if (path.startsWith("shop/")) {
@@ -471,12 +618,13 @@ public class VendorServer {
     /** A request's query and form fields (url-encoded or multipart) and its uploaded files. */
     private static final class Req {
         static final class Part {
-            final String name, filename;
+            final String name, filename, type;
             final byte[] bytes;
 
-            Part(String name, String filename, byte[] bytes) {
+            Part(String name, String filename, String type, byte[] bytes) {
                 this.name = name;
                 this.filename = filename;
+                this.type = type;
                 this.bytes = bytes;
             }
         }
@@ -502,7 +650,7 @@ public class VendorServer {
                     byte[] content = chunk.substring(headEnd + 4, chunk.length() - 2).getBytes(ISO_8859_1);
                     String name = attribute(head, "name"), filename = attribute(head, "filename");
                     if (filename == null) fields.put(name, new String(content, UTF_8));
-                    else files.add(new Part(name, filename, content));
+                    else files.add(new Part(name, filename, typeOf(head), content));
                 }
             }
         }
@@ -514,6 +662,11 @@ public class VendorServer {
                 fields.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), UTF_8),
                         eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), UTF_8));
             }
+        }
+
+        private static String typeOf(String head) {
+            Matcher m = Pattern.compile("(?i)content-type: *([^\\r\\n;]+)").matcher(head);
+            return m.find() ? m.group(1).trim() : "application/octet-stream";
         }
 
         private static String attribute(String head, String key) {

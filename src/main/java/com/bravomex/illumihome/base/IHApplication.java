@@ -1,8 +1,10 @@
 package com.bravomex.illumihome.base;
 
+import android.app.Activity;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
@@ -29,6 +31,8 @@ public class IHApplication extends Application {
     private boolean freshLogin = false;
     private int[] freshDevice;
     private String mUUID;
+    // Activities between onStart and onStop: the app is in front while any is.
+    private int startedActivities;
 
     public static IHApplication getInstance() {
         return _instance;
@@ -44,6 +48,41 @@ public class IHApplication extends Application {
         AutoSize.initCompatMultiProcess(this);
         LoadingHelper.initDefault(new LoadingAdapter());
         BleManager.getInstance().init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                startedActivities++;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                startedActivities--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    public boolean isAppInForeground() {
+        return startedActivities > 0;
     }
 
     public boolean hasLogin() {

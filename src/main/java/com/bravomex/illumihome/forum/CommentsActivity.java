@@ -11,24 +11,23 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.util.AppUtils;
-import app.feature.main.forum.CommentsClickListener;
-import app.feature.main.forum.RefreshListener;
-import app.feature.main.forum.SendClickListener;
-import app.feature.main.forum.TitleBackListener;
-import app.feature.main.rx.CommentsConsumer;
-import app.feature.main.rx.CommentsErrorConsumer;
-
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseActivity;
 import com.bravomex.illumihome.base.IHApplication;
 import com.bravomex.illumihome.databinding.ActivityCommentsBinding;
 import com.bravomex.illumihome.databinding.DefaultTitleLayoutBinding;
 import com.bravomex.illumihome.databinding.InputBoxLayoutBinding;
+import com.bravomex.illumihome.forum.CommentsAdapter.CommentsClickListener;
+import com.bravomex.illumihome.http.HttpClient;
+import com.bravomex.illumihome.http.HttpError;
+import com.bravomex.illumihome.http.HttpSuccess;
 import com.bravomex.illumihome.mine.login.LoginActivity;
 import com.bravomex.illumihome.widget.RemarkDialog;
 import com.bravomex.illumihome.widget.SingleItemDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ import java.util.List;
  * Lists comments and lets a logged-in user reply through a bottom input box. It also listens to
  * RemarkDialog, so a login prompt can lead to the login screen.
  */
-public class CommentsActivity extends BaseActivity implements RemarkDialog.RemarkDialogListener {
+public class CommentsActivity extends BaseActivity implements RemarkDialog.OnRemarkDialogListener {
 
     public ActivityCommentsBinding binding;
     public List<CommentsBean> comments;
@@ -46,7 +45,7 @@ public class CommentsActivity extends BaseActivity implements RemarkDialog.Remar
     public boolean scrolling = false;
 
     @Override
-    public View createContentView() {
+    public View getRoot() {
         // Inflated without a parent. The root must be a FrameLayout for the cast below.
         View root = getLayoutInflater().inflate(R.layout.activity_comments, null, false);
         // Binds the views by hand and reports the first one that is missing
@@ -89,7 +88,7 @@ public class CommentsActivity extends BaseActivity implements RemarkDialog.Remar
     }
 
     @Override
-    public void initViews() {
+    public void init() {
         binding.commentList.setLayoutManager(new LinearLayoutManager(this));
         binding.commentList.setHasFixedSize(true);
         binding.commentList.addItemDecoration(new SingleItemDecoration());
@@ -118,7 +117,7 @@ public class CommentsActivity extends BaseActivity implements RemarkDialog.Remar
                 // scrolling stays true after any drag. Clearing it here means only a drag started
                 // after this tap hides the box again.
                 scrolling = false;
-                if (IHApplication.account.isLoggedIn()) {
+                if (IHApplication.getInstance().hasLogin()) {
                     CommentsBean bean = comments.get(viewHolderPosition);
                     binding.inputBox.inputContainer.setVisibility(View.VISIBLE);
                     binding.inputBox.inputEdit.requestFocus();
@@ -130,7 +129,7 @@ public class CommentsActivity extends BaseActivity implements RemarkDialog.Remar
                     }
                 } else {
                     // Not logged in: show a prompt instead of the box. This activity is the
-                    // dialog's listener, see onLoginResult.
+                    // dialog's listener, see onRemarkButtonClick.
                     RemarkDialog.newInstance(getString(R.string.forum_need_login_first), true)
                             .show(getSupportFragmentManager(), "remark");
                 }
@@ -153,24 +152,23 @@ public class CommentsActivity extends BaseActivity implements RemarkDialog.Remar
                 }
             }
         });
-        binding.refreshLayout.g0 = new RefreshListener(this);
-        binding.titleLayout.titleBack.setOnClickListener(new TitleBackListener(this));
-        binding.inputBox.sendText.setOnClickListener(new SendClickListener(this));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> loadComments());
+        binding.titleLayout.titleBack.setOnClickListener(v -> finish());
+        binding.inputBox.sendText.setOnClickListener(v -> sendReply());
         // Dismissed in both the success and the error consumer below.
         showLoading();
         loadComments();
     }
 
     public final void loadComments() {
-        addDisposable(AppUtils.getApi().getComments()
-                .subscribeOn(c.a.f0.a_2.b_4)
-                .observeOn(c.a.x.b.a_2.a())
-                .subscribe(new CommentsConsumer() {
+        addDisposable(HttpClient.getHttpService().getComments()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSuccess<List<CommentsBean>>() {
                     @Override
-                    public void accept(Object args) {
-                        List<CommentsBean> comments = (List<CommentsBean>)args;
-                        dismissLoading();
-                        binding.refreshLayout.k();
+                    public void onSuccess(List<CommentsBean> comments) {
+                        hideLoading();
+                        binding.refreshLayout.finishRefresh();
                         // A null or empty result keeps the comments already shown rather than
                         // clearing the list.
                         if (comments != null && comments.size() != 0) {
@@ -181,23 +179,51 @@ public class CommentsActivity extends BaseActivity implements RemarkDialog.Remar
                             adapter.notifyDataSetChanged();
                         }
                     }
-                }, new CommentsErrorConsumer() {
+                }, new HttpError() {
                     @Override
-                    public void accept(int errCode) {
+                    public void onRequestError(int errCode) {
                         // On failure the list is left as it was; only the loading state and
                         // refresh are ended.
-                        dismissLoading();
-                        binding.refreshLayout.k();
-                        showError(errCode);
+                        hideLoading();
+                        binding.refreshLayout.finishRefresh();
+                        onRequestFailed(errCode);
+                    }
+                }));
+    }
+
+    /**
+     * Sends the box's text as a reply to the pending comment; on success the box closes and the
+     * list reloads. An empty text sends nothing.
+     */
+    public final void sendReply() {
+        String content = binding.inputBox.inputEdit.getText().toString().trim();
+        if (pendingReply == null || content.isEmpty()) {
+            return;
+        }
+        showLoading();
+        addDisposable(HttpClient.getHttpService().sendComment(pendingReply.getPostId(), pendingReply.getId(), content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSuccess<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        hideCommentBox();
+                        loadComments();
+                    }
+                }, new HttpError() {
+                    @Override
+                    public void onRequestError(int errCode) {
+                        hideLoading();
+                        onRequestFailed(errCode);
                     }
                 }));
     }
 
     @Override
-    public void onLoginResult(boolean success) {
-        // Opens the login screen only when success is false; true does nothing here.
-        if (!success) {
-            LoginActivity.start(this);
+    public void onRemarkButtonClick(boolean cancel) {
+        // Opens the login screen only for the sure button; cancel does nothing here.
+        if (!cancel) {
+            LoginActivity.startLoginActivity(this);
         }
     }
 

@@ -11,14 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feature.main.forum.CommentItemClickListener;
-import app.feature.main.forum.CommentReplyListener;
-import app.feature.main.forum.CommentsClickListener;
-
-import b.b.a.b_2;
-
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseAdapterWithEmpty;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -44,10 +39,10 @@ public class CommentsAdapter extends BaseAdapterWithEmpty {
             CommentsBean bean = comments.get(position);
             // Uses the context cached in createItemViewHolder, which always runs before the first
             // bind.
-            b_2.f(context)
-                    .o(bean.getFromUser().getHeadPhotoUrl())
-                    .h(R.mipmap.profile_default_avatar)
-                    .D(holder.avatar);
+            Glide.with(context)
+                    .load(bean.getFromUser().getHeadPhotoUrl())
+                    .placeholder(R.mipmap.profile_default_avatar)
+                    .into(holder.avatar);
             // Every comment shown must have non-null from_user and to_user, since both are
             // dereferenced here.
             holder.userName.setText(bean.getFromUser().getNickname());
@@ -59,10 +54,10 @@ public class CommentsAdapter extends BaseAdapterWithEmpty {
             // video.
             holder.mediaFlag.setVisibility(bean.getFileVisibility());
             holder.videoFlag.setVisibility(bean.getMediaVisibility());
-            b_2.f(context)
-                    .o(bean.getFirstFileUrl())
-                    .h(R.mipmap.profile_default_avatar)
-                    .D(holder.mediaFlag);
+            Glide.with(context)
+                    .load(bean.getFirstFileUrl())
+                    .placeholder(R.mipmap.profile_default_avatar)
+                    .into(holder.mediaFlag);
         }
     }
 
@@ -124,8 +119,25 @@ public class CommentsAdapter extends BaseAdapterWithEmpty {
             videoFlag = itemView.findViewById(R.id.video_flag);
             itemLayout = itemView.findViewById(R.id.item_layout);
             // The whole row and the reply button get separate listeners.
-            this.itemLayout.setOnClickListener(new CommentItemClickListener(this));
-            replyButton.setOnClickListener(new CommentReplyListener(this));
+            this.itemLayout.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.openPost(getAdapterPosition());
+                }
+            });
+            replyButton.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.reply(getAdapterPosition());
+                }
+            });
         }
+    }
+
+    /**
+     * Row taps open the comment's post; the reply button answers the comment.
+     */
+    public interface CommentsClickListener {
+        void openPost(int viewHolderPosition);
+
+        void reply(int viewHolderPosition);
     }
 }

@@ -11,12 +11,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.b.a.b_2;
-
-import com.app.common.state.StateConfigHelper;
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseFragment;
 import com.bravomex.illumihome.databinding.FragmentForumImageBinding;
+import com.bravomex.widget.loading.LoadingHelper;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
@@ -52,7 +51,7 @@ public class ForumImageFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View getRoot(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         View root = inflater.inflate(R.layout.fragment_forum_image, container, false);
         int id = R.id.picture_image;
@@ -69,12 +68,12 @@ public class ForumImageFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public StateConfigHelper.StateConfig getStateConfig() {
-        return StateConfigHelper.getInstance().bind(binding.pictureImage);
+    public LoadingHelper.Holder initLoadingHelper() {
+        return LoadingHelper.getDefault().wrap(binding.pictureImage);
     }
 
     @Override
-    public void initView() {
+    public void onInitialize() {
         // Without media, only the placeholder is set and no network load starts.
         if (media == null) {
             binding.pictureImage.setImageResource(R.mipmap.ic_place_holder);
@@ -84,7 +83,7 @@ public class ForumImageFragment extends BaseFragment {
             // instead of loading into a detached view.
             Objects.requireNonNull(context);
             // 第三方网络图片加载库
-            b_2.f(context.getApplicationContext()).o(media.getFileUrl()).h(R.mipmap.ic_place_holder).m(R.mipmap.ic_place_holder).D(binding.pictureImage);
+            Glide.with(context.getApplicationContext()).load(media.getFileUrl()).placeholder(R.mipmap.ic_place_holder).error(R.mipmap.ic_place_holder).into(binding.pictureImage);
         }
     }
 

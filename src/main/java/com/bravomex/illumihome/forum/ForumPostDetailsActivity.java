@@ -16,32 +16,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.a.b_2;
-
-import c.a.x.b.a_2;
-
-import com.app.home.callback.DataCallback;
-import com.app.home.callback.ErrorCallback;
-import com.app.home.forum.BackClickListener;
-import com.app.home.forum.CommentClickListener;
-import com.app.home.forum.ContentClickListener;
-import com.app.home.forum.LikeClickListener;
-import com.app.home.forum.PostDetailErrorAction;
-import com.app.home.forum.PostDetailSuccessAction;
-import com.app.home.forum.RefreshLoadListener;
-import com.app.home.forum.ScrollChangeListener;
-import com.app.home.forum.SendClickListener;
-import com.base.net.api.ForumRepository;
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseActivity;
 import com.bravomex.illumihome.base.IHApplication;
 import com.bravomex.illumihome.databinding.ActivityForumPostDetailsBinding;
 import com.bravomex.illumihome.databinding.InputBoxLayoutBinding;
+import com.bravomex.illumihome.forum.PostCommentsAdapter.OnCommentClickListener;
+import com.bravomex.illumihome.http.HttpClient;
+import com.bravomex.illumihome.http.HttpError;
+import com.bravomex.illumihome.http.HttpSuccess;
 import com.bravomex.illumihome.mine.login.LoginActivity;
 import com.bravomex.illumihome.widget.RemarkDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +42,7 @@ import java.util.Locale;
 /**
  * Shows one post with its media pager and paged comments, plus a reply box that needs a login.
  */
-public class ForumPostDetailsActivity extends BaseActivity implements RemarkDialog.RemarkDialogListener {
+public class ForumPostDetailsActivity extends BaseActivity implements RemarkDialog.OnRemarkDialogListener {
     public static final int FIRST_PAGE = 0;
     private static final int DEFAULT_PAGE_SIZE = 15;
 
@@ -65,7 +57,7 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
 
     @NonNull
     @Override
-    public View createContentView() {
+    public View getRoot() {
         // The view is inflated without a parent. The caller is responsible for setting it as
         // content.
         View root = getLayoutInflater().inflate(R.layout.activity_forum_post_details, null, false);
@@ -145,9 +137,9 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
     }
 
     @Override
-    public void onRemarkLoginResult(boolean isLogin) {
-        if (!isLogin) {
-            LoginActivity.start(this);
+    public void onRemarkButtonClick(boolean cancel) {
+        if (!cancel) {
+            LoginActivity.startLoginActivity(this);
         }
     }
 
@@ -162,7 +154,7 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
     }
 
     @Override
-    public void initData() {
+    public void init() {
         // 初始化接收数据
         postId = getIntent().getLongExtra("postId", -1);
         // -1 means no post ID was passed, so the activity closes without loading anything.
@@ -179,7 +171,7 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
             public void onPageSelected(int position) {
                 // The position is zero-based and is shown one-based: the third of 5 items reads
                 // "3/5". mediaCount is set in bindPost.
-                binding.timeText.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, mediaCount));
+                binding.titleText.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, mediaCount));
             }
         });
 
@@ -192,7 +184,7 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
         comments = new ArrayList<>();
         commentsAdapter = new PostCommentsAdapter(comments);
         binding.commentList.setAdapter(commentsAdapter);
-        commentsAdapter.setOnItemClickListener(new CommentClickListener() {
+        commentsAdapter.setOnItemClickListener(new OnCommentClickListener() {
             @Override
             public void onReply(int position) {
                 // The position indexes comments, so the reply targets the tapped comment.
@@ -206,27 +198,47 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
         });
 
         //滑动监听
-        binding.scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
+        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> {
+            // Scrolling the post closes an open reply box.
+            if (replying) {
+                hideReplyBox();
+            }
+        });
         //设置拖拽比例和加载监听
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        refreshLayout.q = 0.7F;
-        refreshLayout.h0 = new RefreshLoadListener(this);
-        refreshLayout.H = refreshLayout.H || !refreshLayout.d0;
-        binding.backButton.setOnClickListener(new BackClickListener(this));
-        binding.contentText.setOnClickListener(new ContentClickListener(this));
-        binding.inputBox.sendText.setOnClickListener(new SendClickListener(this));
-        binding.likeButton.setOnClickListener(new LikeClickListener(this));
+        refreshLayout.setDragRate(0.7F);
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            commentPage++;
+            loadComments();
+        });
+        binding.backButton.setOnClickListener(v -> finish());
+        // A tap on the post's text replies to the post itself.
+        binding.contentText.setOnClickListener(v -> showReplyBox(null));
+        binding.inputBox.sendText.setOnClickListener(v -> sendComment());
+        binding.likeButton.setOnClickListener(v -> likePost());
 
         // A post passed in the intent is bound at once and only its comments are loaded. Otherwise
         // the post detail is fetched first.
         ForumBean post = getIntent().getParcelableExtra("data");
         if (post == null) {
             showLoading();
-            addDisposable(ForumRepository.getInstance()
+            addDisposable(HttpClient.getHttpService()
                     .getPostDetail(postId)
-                    .subscribeOn(c.a.f0.a_2.b_4)
-                    .observeOn(a_2.a())
-                    .subscribe(new PostDetailSuccessAction(this), new PostDetailErrorAction(this)));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpSuccess<ForumBean>() {
+                        @Override
+                        public void onSuccess(ForumBean data) {
+                            bindPost(data);
+                            loadComments();
+                        }
+                    }, new HttpError() {
+                        @Override
+                        public void onRequestError(int error) {
+                            hideLoading();
+                            onRequestFailed(error);
+                        }
+                    }));
         } else {
             bindPost(post);
             showLoading();
@@ -239,18 +251,18 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
      * later pages append to it.
      */
     public final void loadComments() {
-        addDisposable(ForumRepository.getInstance()
+        addDisposable(HttpClient.getHttpService()
                 .getComments(postId, commentPage, DEFAULT_PAGE_SIZE)
-                .subscribeOn(c.a.f0.a_2.b_4)
-                .observeOn(a_2.a())
-                .subscribe(new DataCallback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSuccess<List<CommentsBean>>() {
                     @Override
-                    public void onSuccess(Object result) {
-                        List<CommentsBean> data = (List<CommentsBean>) result;
+                    public void onSuccess(List<CommentsBean> data) {
                         // Loading is hidden on both success and error.
                         hideLoading();
+                        binding.refreshLayout.finishLoadMore();
                         // 如果当前数据条数小于每页大小，则停止加载更多
-                        binding.refreshLayout.s(data.size() < DEFAULT_PAGE_SIZE);
+                        binding.refreshLayout.setNoMoreData(data.size() < DEFAULT_PAGE_SIZE);
                         if (commentPage == FIRST_PAGE) {
                             comments.clear();
                         }
@@ -258,11 +270,70 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
                         // The whole list is redrawn even when a page is only appended.
                         commentsAdapter.notifyDataSetChanged();
                     }
-                }, new ErrorCallback() {
+                }, new HttpError() {
                     @Override
-                    public void onError(int error) {
+                    public void onRequestError(int error) {
                         hideLoading();
-                        showErrorMessage(error);
+                        binding.refreshLayout.finishLoadMore();
+                        onRequestFailed(error);
+                    }
+                }));
+    }
+
+    /**
+     * Sends the box's text as a comment on the post, or as a reply to replyTo; on success the box
+     * closes and the comments reload from the first page. An empty text sends nothing.
+     */
+    public final void sendComment() {
+        String content = binding.inputBox.inputEdit.getText().toString().trim();
+        if (content.isEmpty()) {
+            return;
+        }
+        showLoading();
+        addDisposable(HttpClient.getHttpService()
+                .sendComment(postId, replyTo == null ? 0 : replyTo.getId(), content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSuccess<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        hideReplyBox();
+                        commentPage = FIRST_PAGE;
+                        loadComments();
+                    }
+                }, new HttpError() {
+                    @Override
+                    public void onRequestError(int error) {
+                        hideLoading();
+                        onRequestFailed(error);
+                    }
+                }));
+    }
+
+    /**
+     * Likes the post, or takes the like back when the button is checked; the server answers with
+     * the new count. Users who are not logged in get the login prompt.
+     */
+    public final void likePost() {
+        if (!IHApplication.getInstance().hasLogin()) {
+            showLoginDialog();
+            return;
+        }
+        boolean like = !binding.likeButton.isChecked();
+        addDisposable(HttpClient.getHttpService()
+                .likePost(postId, like ? 1 : 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSuccess<String>() {
+                    @Override
+                    public void onSuccess(String count) {
+                        binding.likeButton.setChecked(like);
+                        binding.likeCount.setText(count);
+                    }
+                }, new HttpError() {
+                    @Override
+                    public void onRequestError(int error) {
+                        onRequestFailed(error);
                     }
                 }));
     }
@@ -282,12 +353,13 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
     }
 
     public final void bindPost(ForumBean post) {
-        b_2.f(getApplicationContext()).o(post.getUser().getAvatarUrl()).h(R.mipmap.ic_avatar).D(binding.avatarImage);
-        binding.commentCount.setText(post.getUser().getNickname());
-        binding.likeCount.setText(post.getPublishTime());
-        binding.authorName.setText(post.getContent());
+        Glide.with(getApplicationContext()).load(post.getUser().getHeadPhotoUrl()).placeholder(R.mipmap.ic_avatar).into(binding.avatarImage);
+        binding.authorName.setText(post.getUser().getNickname());
+        binding.timeText.setText(post.getPublishTime());
+        binding.contentText.setText(post.getContent());
         binding.inputBox.inputEdit.setHint(R.string.chat_text);
-        binding.titleText.setText(getString(R.string.comments_text, post.getComment()));
+        binding.likeCount.setText(post.getLike());
+        binding.commentCount.setText(getString(R.string.comments_text, post.getComment()));
         // Only 1 counts as liked. Any other value leaves the button unchecked.
         binding.likeButton.setChecked(post.getIsLike() == 1);
         // With no files the media area is hidden and mediaCount keeps its previous value, which is
@@ -309,7 +381,7 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
      * prompt instead.
      */
     public final void showReplyBox(@Nullable CommentsBean comment) {
-        if (IHApplication.userManager.isLogin()) {
+        if (IHApplication.getInstance().hasLogin()) {
             replying = true;
             replyTo = comment;
             binding.inputBox.inputContainer.setVisibility(View.VISIBLE);
@@ -325,8 +397,8 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
     }
 
     public final void showLoginDialog() {
-        // The activity implements RemarkDialogListener for this prompt. A false result in
-        // onRemarkLoginResult opens the login page.
+        // The activity implements OnRemarkDialogListener for this prompt. A false result in
+        // onRemarkButtonClick opens the login page.
         RemarkDialog.newInstance(getString(R.string.login_hint), true).show(getSupportFragmentManager(), "remark");
     }
 

@@ -1,7 +1,6 @@
 package com.bravomex.illumihome.forum;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.modules.home.forum.CommentItemClickListener;
-import app.modules.home.forum.CommentLikeClickListener;
-import app.modules.home.forum.OnCommentClickListener;
-
-import b.b.a.b_2;
-import b.b.a.h_2;
-
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseAdapterWithEmpty;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -69,13 +62,13 @@ public class PostCommentsAdapter extends BaseAdapterWithEmpty {
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
             // getFromUser must not be null here, or binding throws.
             CommentsBean comment = comments.get(position);
-            h_2<Drawable> requestBuilder = b_2.f(context)
-                    .o(comment.getFromUser().getHeadPhotoUrl())
-                    .h(2131689493);
-            requestBuilder.D(commentViewHolder.avatar);
+            Glide.with(context)
+                    .load(comment.getFromUser().getHeadPhotoUrl())
+                    .placeholder(2131689493)
+                    .into(commentViewHolder.avatar);
             commentViewHolder.nicknameView.setText(comment.getFromUser().getNickname());
-            commentViewHolder.contentView.setText(comment.getPublishTime());
-            commentViewHolder.timeView.setText(comment.getSpannedContent());
+            commentViewHolder.contentView.setText(comment.getSpannedContent());
+            commentViewHolder.timeView.setText(comment.getPublishTime());
         }
     }
 
@@ -109,10 +102,24 @@ public class PostCommentsAdapter extends BaseAdapterWithEmpty {
             likeButton = (ImageButton) itemView.findViewById(R.id.like_button);
             timeView = (TextView) itemView.findViewById(R.id.comment_time);
 
-            // These listeners are created once per holder, not per bind, and receive the holder
-            // rather than a position.
-            itemView.setOnClickListener(new CommentItemClickListener(this));
-            likeButton.setOnClickListener(new CommentLikeClickListener(this));
+            // These listeners are created once per holder, not per bind, and read the holder's
+            // position when clicked. A tap on the comment answers it.
+            itemView.setOnClickListener(v -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onReply(getAdapterPosition());
+                }
+            });
+            likeButton.setOnClickListener(v -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(getAdapterPosition());
+                }
+            });
         }
+    }
+
+    public interface OnCommentClickListener {
+        void onReply(int position);
+
+        void onItemClick(int position);
     }
 }

@@ -1,6 +1,8 @@
 package com.bravomex.illumihome.http;
 
 import com.bravomex.illumihome.device.control.model.AnimEntry;
+import com.bravomex.illumihome.forum.CommentsBean;
+import com.bravomex.illumihome.forum.ForumBean;
 import com.bravomex.illumihome.mall.MallInfoBean;
 import com.bravomex.illumihome.mall.MallNationalBean;
 import com.bravomex.illumihome.mine.feedback.ProductTypeBean;
@@ -150,4 +152,50 @@ public interface HttpService {
     @Multipart
     @POST("v1/mine/question/product/")
     Observable<HttpResponse<String>> uploadProductFeedback(@Part List<MultipartBody.Part> parts);
+
+    //上传推送令牌
+    @FormUrlEncoded
+    @POST("v1/mine/push_id/")
+    Observable<HttpResponse<String>> updateFcmToken(@Field("push_id") String pushId);
+
+    //论坛帖子列表
+    @GET("v1/forum/")
+    Observable<HttpResponse<List<ForumBean>>> getForumList(@Query("page") int page,
+                                                           @Query("size") int size);
+
+    //未读评论消息数
+    @GET("v1/forum/messages/count/")
+    Observable<HttpResponse<Integer>> checkNewMessages();
+
+    //我收到的评论（我的帖子与评论的回复）
+    @GET("v1/forum/messages/")
+    Observable<HttpResponse<List<CommentsBean>>> getComments();
+
+    //帖子详情
+    @GET("v1/forum/detail/")
+    Observable<HttpResponse<ForumBean>> getPostDetail(@Query("post_id") long postId);
+
+    //帖子评论列表
+    @GET("v1/forum/comments/")
+    Observable<HttpResponse<List<CommentsBean>>> getComments(@Query("post_id") long postId,
+                                                             @Query("page") int page,
+                                                             @Query("size") int size);
+
+    //点赞或取消点赞，返回点赞数
+    @FormUrlEncoded
+    @POST("v1/forum/like/")
+    Observable<HttpResponse<String>> likePost(@Field("post_id") long postId,
+                                              @Field("like") int like);
+
+    //评论帖子（commentId为0）或回复评论
+    @FormUrlEncoded
+    @POST("v1/forum/comment/")
+    Observable<HttpResponse<String>> sendComment(@Field("post_id") long postId,
+                                                 @Field("comment_id") long commentId,
+                                                 @Field("content") String content);
+
+    //发表帖子（content及多个files）
+    @Multipart
+    @POST("v1/forum/post/")
+    Observable<HttpResponse<String>> publishPost(@Part List<MultipartBody.Part> parts);
 }

@@ -11,19 +11,16 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import app.common.core.util.AppPreferences;
-import app.net.api.client.ApiClient;
-
-import c.a.f0.a_2;
-
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.IHApplication;
 import com.bravomex.illumihome.main.PushActivity;
+import com.bravomex.illumihome.utils.SPUtils;
 
 /**
  * Shows each incoming push as a notification and handles token changes by storing the token and
@@ -34,14 +31,14 @@ public class PushMessageService extends FirebaseMessagingService {
     // Sends the token to the server, only for a signed-in user
     public static void uploadFcmToken(String fcmToken) {
         // Without a signed-in user nothing is sent. The token is still kept under "fcmToken" by
-        // i(), so it is available for a later upload.
-        if (!IHApplication.instance.isUserSignedIn()) {
+        // onNewToken, so it is available for a later upload.
+        if (!IHApplication.getInstance().hasLogin()) {
             return;
         }
         // The response and any error go to empty callbacks. The upload is fire-and-forget, and a
         // failure is not retried here.
-        ApiClient.getInstance().updateFcmToken(fcmToken)
-                .subscribeOn(a_2.b_4)
+        HttpClient.getHttpService().updateFcmToken(fcmToken)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<HttpResponse>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -67,11 +64,13 @@ public class PushMessageService extends FirebaseMessagingService {
 
     /**
      * Every intent with extras is rebuilt as a message and shown. An intent without extras shows
-     * nothing.
+     * nothing. A new token goes the library's way, to onNewToken.
      */
     @Override
     public void handleIntent(@NonNull Intent intent) {
-        if (intent.getExtras() != null) {
+        if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
+            super.handleIntent(intent);
+        } else if (intent.getExtras() != null) {
             showNotification(new RemoteMessage(intent.getExtras()));
         }
     }
@@ -83,16 +82,17 @@ public class PushMessageService extends FirebaseMessagingService {
 
     public final void showNotification(RemoteMessage rm) {
 
-        // Messages where k() is null show nothing. The title and text below both come from k().
-        if (rm.k() == null) return;
+        // Messages without a notification part show nothing. The title and text below both come
+        // from it.
+        if (rm.getNotification() == null) return;
 
         Intent intent = new Intent();
         // The message extras travel to PushActivity, which rebuilds the message from them to
         // choose where to go.
-        intent.putExtras(rm.b_4);
+        intent.putExtras(rm.toIntent());
         intent.setClass(this, PushActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = getString(R.string.notificationChannel);
 
@@ -101,8 +101,8 @@ public class PushMessageService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(2131689519)
-                        .setContentTitle(rm.k().a)
-                        .setContentText(rm.k().b)
+                        .setContentTitle(rm.getNotification().getTitle())
+                        .setContentText(rm.getNotification().getBody())
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);
@@ -129,10 +129,10 @@ public class PushMessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void i(@NonNull String token) {
+    public void onNewToken(@NonNull String token) {
         // The token is saved before the upload so it survives the early return when no user is
         // signed in.
-        AppPreferences.getInstance().preferences.edit().putString("fcmToken", token).apply();
+        SPUtils.getInstance().put("fcmToken", token);
         uploadFcmToken(token);
     }
 }

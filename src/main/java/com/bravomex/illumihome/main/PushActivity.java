@@ -19,17 +19,20 @@ import java.util.Map;
  */
 public class PushActivity extends AppCompatActivity {
 
-    public boolean created = false, paused = false;
+    public boolean created = false, paused = false, appInForeground;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Read before this screen starts, so it tells whether another screen of the app was in
+        // front when the notification was tapped.
+        appInForeground = IHApplication.getInstance().isAppInForeground();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push);
 
         Bundle extras = getIntent().getExtras();
         if (null != extras) {
             RemoteMessage rm = new RemoteMessage(extras);
-            Map<String, String> data = rm.j();
+            Map<String, String> data = rm.getData();
             // "comment" opens comments and "activity" opens the "link" value through a chooser.
             // Any other type, or no type, opens nothing.
             String type = data.get("type");
@@ -60,7 +63,7 @@ public class PushActivity extends AppCompatActivity {
         if (created && paused) {
             // Starts the main screen so that finishing here does not leave the user outside the
             // app.
-            if (!IHApplication.instance.isAppInForeground) {
+            if (!appInForeground) {
                 startActivity(new Intent(this, MainActivity.class));
             }
             finish();

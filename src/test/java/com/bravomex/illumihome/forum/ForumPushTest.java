@@ -1,0 +1,104 @@
+package com.bravomex.illumihome.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravomex.illumihome.AppRun;
+import com.bravomex.illumihome.R;
+import com.bravomex.illumihome.http.HttpClient;
+import com.bravomex.illumihome.http.HttpService;
+import com.bravomex.illumihome.http.PushMessageService;
+import com.bravomex.illumihome.main.PushActivity;
+import com.bravomex.illumihome.mine.login.LoginActivity;
+import com.bravomex.illumihome.mine.login.UserInfoBean;
+import com.bravomex.illumihome.utils.SPUtils;
+import com.bravomex.illumihome.widget.RemarkDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import standin.server.VendorServer;
+
+/** The push path into the forum: a comment push, the comments it opens, their post, and replies that need a login. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumPushTest {
+
+    private static UserInfoBean signIn(VendorServer server, String account) {
+        HttpService service = HttpClient.getHttpService();
+        service.getCode(account, "1").blockingFirst();
+        UserInfoBean user = service.userRegister(account, "e10adc3949ba59abbe56e057f20f883e", "android", "phone",
+                server.lastCaptcha(account), "", "US").blockingFirst().getData();
+        SPUtils.getInstance().put("token", user.getToken());
+        SPUtils.getInstance().put("userId", user.getId());
+        return user;
+    }
+
+    @Test
+    public void aCommentPushOpensTheCommentsAndTheirPost() throws IOException {
+        VendorServer server = VendorServer.shared();
+        // An author posts a picture and a video; another user comments on the post.
+        HttpService service = HttpClient.getHttpService();
+        UserInfoBean author = signIn(server, "YXV0aG9yQGV4YW1wbGUub3Jn");
+        long postId = Long.parseLong(service.publishPost(Arrays.asList(MultipartBody.Part.createFormData("content", "My new lamp"),
+                MultipartBody.Part.createFormData("files", "lamp.jpg", RequestBody.create(new byte[]{1}, MediaType.parse("image/jpeg"))),
+                MultipartBody.Part.createFormData("files", "lamp.mp4", RequestBody.create(new byte[]{2}, MediaType.parse("video/mpeg4")))))
+                .blockingFirst().getData());
+        signIn(server, "cmVhZGVyQGV4YW1wbGUub3Jn");
+        service.sendComment(postId, 0, "Nice one!").blockingFirst();
+        SPUtils.getInstance().put("token", author.getToken());
+        SPUtils.getInstance().put("userId", author.getId());
+
+        // The push service hands the message to the app's service, which posts a notification.
+        PushMessageService push = Robolectric.setupService(PushMessageService.class);
+        push.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "New comment")
+                .putExtra("gcm.n.body", "Nice one!").putExtra("type", "comment"));
+        Context app = RuntimeEnvironment.getApplication();
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        PushActivity pushActivity = Robolectric.buildActivity(PushActivity.class, tap).setup().get();
+
+        CommentsActivity comments = AppRun.next(pushActivity);
+        AppRun.await(() -> comments.comments.size() == 1);
+        assertEquals("Nice one!", comments.comments.get(0).getContent());
+        assertEquals("My new lamp", comments.comments.get(0).getOriginContent());
+
+        AppRun.click(((CommentsAdapter.CommentViewHolder) comments.binding.commentList.findViewHolderForAdapterPosition(0)).itemLayout);
+        ForumPostDetailsActivity details = AppRun.next(comments);
+        AppRun.await(() -> details.comments.size() == 1);
+        assertEquals("My new lamp", details.binding.contentText.getText().toString());
+        assertEquals(2, details.binding.mediaPager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReplyWhileSignedOutAsksToSignIn() throws IOException {
+        VendorServer.shared();
+        // Post 1 is a seeded post with two comments.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ForumPostDetailsActivity.class).putExtra("postId", 1L);
+        ForumPostDetailsActivity details = Robolectric.buildActivity(ForumPostDetailsActivity.class, open).setup().get();
+        AppRun.await(() -> details.comments.size() == 2);
+        RecyclerView list = details.binding.commentList;
+        AppRun.click(list.findViewHolderForAdapterPosition(0).itemView);
+
+        RemarkDialog dialog = (RemarkDialog) details.getSupportFragmentManager().findFragmentByTag("remark");
+        AppRun.click(dialog.requireView().findViewById(R.id.alert_dialog_sure_btn));
+        assertTrue(AppRun.next(details) instanceof LoginActivity);
+    }
+}
