@@ -7,14 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
-import app.main.ui.forum.ForumGridClickListener;
-import app.main.ui.listener.OnItemClickListener;
-
-import com.bravomex.illumihome.forum.ForumAdapter;
-
 /**
  * A grid that reports its full content height, for use inside a scrolling parent. Short taps are
- * forwarded to the forum item click listener.
+ * forwarded to the grid click listener.
  */
 public class ImageGridView extends GridView {
 
@@ -60,14 +55,8 @@ public class ImageGridView extends GridView {
             case MotionEvent.ACTION_UP:
                 if (System.currentTimeMillis() - lastDownTime < 150) {
                     if (gridClickListener != null) {
-                        // The listener is expected to be a ForumGridClickListener. The reported
-                        // position is the adapter position of that row, not a cell inside the
-                        // grid.
-                        ForumAdapter.ViewHolder holder = ((ForumGridClickListener) gridClickListener).holder;
-                        OnItemClickListener itemClickListener = holder.this$0.itemClickListener;
-                        if (itemClickListener != null) {
-                            itemClickListener.onItemClick(holder.getAdapterPosition());
-                        }
+                        // The tap counts for the whole grid, not a cell inside it.
+                        gridClickListener.onGridViewClick();
                     }
                 }
                 return true;
@@ -91,6 +80,6 @@ public class ImageGridView extends GridView {
      * 单击事件
      */
     public interface OnGridViewClickListener {
-
+        void onGridViewClick();
     }
 }

@@ -1,24 +1,20 @@
 package com.bravomex.camera.album;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.gallery.album.core.AlbumLoadTask;
-import common.gallery.album.core.AlbumQuery;
-import common.gallery.album.core.BackClickListener;
-import common.gallery.album.core.DoneClickListener;
-import common.gallery.album.core.Filter;
-import common.gallery.album.core.ResultCallback;
-
 import com.bravomex.camera.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Grid of album files filled by a background AlbumLoadTask, with this activity as the task's
@@ -43,15 +39,53 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
 
     /**
      * Static inputs must be set before launch, because onCreate reads them when it builds the
-     * query. onDestroy clears only the two timestamp filters.
+     * query. onDestroy clears only the size and duration filters.
      */
-    public static Filter<Long> sTimestampMin;
-    public static Filter<Long> sTimestampMax;
-    public static Filter<String> sPathFilter;
-    public static ResultCallback<ArrayList<AlbumFile>> sResultCallback;
+    public static Filter<Long> sizeFilter;
+    public static Filter<Long> durationFilter;
+    public static Filter<String> mimeFilter;
+    public static ResultCallback<ArrayList<AlbumFile>> resultAction;
 
     private class AlbumListener implements AlbumAdapter.OnAlbumItemListener {
 
+        @Override
+        public void onItemClick(int position) {
+            AlbumFile file = mAdapter.mFiles.get(position);
+            // A single pick is done at once; otherwise the tap previews the file.
+            if (mColumnCount == 1) {
+                mCheckedFiles.clear();
+                mCheckedFiles.add(file);
+                done();
+            } else {
+                startActivity(new Intent(AlbumActivity.this, PreviewActivity.class).putExtra("file", file));
+            }
+        }
+
+        @Override
+        public void onItemCheck(CompoundButton button, int position, boolean isChecked) {
+            AlbumFile file = mAdapter.mFiles.get(position);
+            // Binding a recycled cell sets its box again: no change, nothing to do.
+            if (file.isChecked() == isChecked) {
+                return;
+            }
+            if (isChecked) {
+                int videos = 0;
+                for (AlbumFile checked : mCheckedFiles) {
+                    videos += checked.getMediaType() == AlbumFile.TYPE_VIDEO ? 1 : 0;
+                }
+                // Past the limit, or past the video limit, the box goes back off.
+                if (mCheckedFiles.size() >= mColumnCount
+                        || (file.getMediaType() == AlbumFile.TYPE_VIDEO && videos >= mVideoLimitCount)) {
+                    button.setChecked(false);
+                    return;
+                }
+                mCheckedFiles.add(file);
+            } else {
+                mCheckedFiles.remove(file);
+            }
+            file.setChecked(isChecked);
+            showCheckedCount();
+        }
     }
 
     @Override
@@ -98,13 +132,13 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
         mAdapter.setOnAlbumItemListener(new AlbumListener());
         recyclerView.setAdapter(mAdapter);
 
-        findViewById(R.id.album_back_btn).setOnClickListener(new BackClickListener(this));
-        findViewById(R.id.album_done_btn).setOnClickListener(new DoneClickListener(this));
+        findViewById(R.id.album_back_btn).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.album_done_btn).setOnClickListener(v -> done());
 
         // May be null if the extra is absent. It is passed to the load task as is.
         mCheckedFiles = getIntent().getParcelableArrayListExtra(KEY_CHECKED_LIST);
         int function = args.getInt(KEY_FUNCTION);
-        AlbumQuery query = new AlbumQuery(this, sTimestampMin, sPathFilter, sTimestampMax);
+        AlbumQuery query = new AlbumQuery(this, sizeFilter, mimeFilter, durationFilter);
         mLoadTask = new AlbumLoadTask(function, mCheckedFiles, query, this);
         // Started last, after the adapter and listeners exist, since this activity receives the
         // task's results.
@@ -113,9 +147,33 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
     }
 
     @Override
+    public void onScanCallback(ArrayList<AlbumFolder> folders, ArrayList<AlbumFile> checkedFiles) {
+        // The first folder holds every file.
+        mFolders = folders;
+        mCheckedFiles = checkedFiles;
+        mAdapter.mFiles = folders.get(0).getAlbumFiles();
+        mAdapter.notifyDataSetChanged();
+        showCheckedCount();
+    }
+
+    public void showCheckedCount() {
+        mSelectedText.setText(String.format(Locale.getDefault(), "%d/%d", mCheckedFiles.size(), mColumnCount));
+    }
+
+    /**
+     * Hands the checked files to the result callback and closes.
+     */
+    public void done() {
+        if (resultAction != null && mCheckedFiles != null) {
+            resultAction.onResult(mCheckedFiles);
+        }
+        finish();
+    }
+
+    @Override
     public void onDestroy() {
-        sTimestampMin = null;
-        sTimestampMax = null;
+        sizeFilter = null;
+        durationFilter = null;
         super.onDestroy();
     }
 }

@@ -4,19 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.config.album.core.AlbumConfig;
-import common.gallery.album.core.AlbumCheckListener;
-import common.gallery.album.core.AlbumClickListener;
-import common.gallery.media.image.loader.GlideImageLoader;
-
 import com.bravomex.camera.R;
+import com.bumptech.glide.Glide;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -58,10 +56,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             mVideoFlag = itemView.findViewById(R.id.album_video_flag);
 
-            itemView.setOnClickListener(new AlbumClickListener(this));
+            itemView.setOnClickListener(v -> {
+                if (mItemListener != null) {
+                    mItemListener.onItemClick(getAdapterPosition());
+                }
+            });
 
             if (!mSingleSelect) {
-                mSelectCheckBox.setOnCheckedChangeListener(new AlbumCheckListener(this));
+                mSelectCheckBox.setOnCheckedChangeListener((button, isChecked) -> {
+                    if (mItemListener != null) {
+                        mItemListener.onItemCheck(button, getAdapterPosition(), isChecked);
+                    }
+                });
             }
         }
     }
@@ -71,8 +77,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void onBindViewHolder(@NonNull AlbumViewHolder holder, int position) {
         AlbumFile albumFile = mFiles.get(position);
-        ((GlideImageLoader) AlbumConfig.getInstance().imageLoader)
-                .displayImage(holder.mImageView, albumFile);
+        Glide.with(holder.mImageView).load(new File(albumFile.getMediaPath())).into(holder.mImageView);
 
         // CheckBox.setChecked fires the check listener when the state changes, so binding a
         // recycled cell can trigger it.
@@ -134,7 +139,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public interface OnAlbumItemListener {
+        void onItemClick(int position);
 
+        /**
+         * The check box of the cell at position changed; the listener may set it back.
+         */
+        void onItemCheck(CompoundButton button, int position, boolean isChecked);
     }
 
     public void setOnAlbumItemListener(OnAlbumItemListener listener) {

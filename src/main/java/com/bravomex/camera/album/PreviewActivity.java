@@ -1,28 +1,25 @@
 package com.bravomex.camera.album;
 
-import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.CheckBox;
 import android.widget.VideoView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.h_2;
-import b.b.a.b_2;
-import b.b.a.s.d_2;
-import common.config.album.core.AlbumConfig;
-import common.gallery.album.core.OnPlayCheckedListener;
-import common.gallery.album.core.PreviewBackListener;
-import common.gallery.album.core.VideoCompletionListener;
-import common.gallery.album.core.VideoErrorListener;
-import common.gallery.album.core.VideoInfoListener;
-import common.gallery.media.image.loader.GlideImageLoader;
-import common.gallery.media.image.loader.VideoPreviewTarget;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.bravomex.camera.R;
+
+import java.io.File;
 
 /**
  * Shows one AlbumFile from the "file" extra: videos in a VideoView with a play toggle, anything
@@ -57,35 +54,56 @@ public class PreviewActivity extends AppCompatActivity {
             mPlayCheckBox = inflate.findViewById(R.id.album_video_play);
 
 
-            mVideoView.setOnCompletionListener(new VideoCompletionListener(this));
+            // At the end, or on an error, the toggle goes back to play.
+            mVideoView.setOnCompletionListener(mp -> mPlayCheckBox.setChecked(false));
 
-            mVideoView.setOnErrorListener(new VideoErrorListener(this));
+            mVideoView.setOnErrorListener((mp, what, extra) -> {
+                mPlayCheckBox.setChecked(false);
+                return true;
+            });
 
-            mVideoView.setOnInfoListener(new VideoInfoListener(this));
+            // Once the first frame renders, the preview frame behind it goes.
+            mVideoView.setOnInfoListener((mp, what, extra) -> {
+                if (what == android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    mVideoView.setBackground(null);
+                }
+                return false;
+            });
 
-            mPlayCheckBox.setOnCheckedChangeListener(new OnPlayCheckedListener(this));
+            mPlayCheckBox.setOnCheckedChangeListener((button, isChecked) -> {
+                if (isChecked) {
+                    mVideoView.start();
+                } else if (mVideoView.isPlaying()) {
+                    mVideoView.pause();
+                }
+            });
 
-            GlideImageLoader imageLoader = (GlideImageLoader) AlbumConfig.getInstance().imageLoader;
-            Uri uri = imageLoader.getUri(this, file);
-            mVideoView.setVideoURI(uri);
+            mVideoView.setVideoPath(file.getMediaPath());
 
             // Load the video's preview frame into the video view
-            GlideImageLoader thumbnailLoader = (GlideImageLoader) AlbumConfig.getInstance().imageLoader;
-            // The preview frame comes from the same loader and URI as the video itself.
-            Uri thumbnailUri = thumbnailLoader.getUri(mVideoView.getContext(), file);
-            h_2 request = (h_2) ((h_2) b_2.f(mVideoView.getContext().getApplicationContext()).l().F(thumbnailUri)
-                    .h(2131689494)).m(2131689494);
-            request.C(new VideoPreviewTarget(thumbnailLoader, mVideoView), null, request, d_2.a);
+            // The preview frame comes from the same file as the video itself.
+            Glide.with(mVideoView.getContext().getApplicationContext()).asBitmap().load(new File(file.getMediaPath()))
+                    .placeholder(2131689494).error(2131689494)
+                    .into(new CustomTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            mVideoView.setBackground(new BitmapDrawable(getResources(), resource));
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                            mVideoView.setBackground(placeholder);
+                        }
+                    });
 
         } else {
             ViewStub viewStub = findViewById(R.id.album_image_layout);
             View inflate = viewStub.inflate();
             PhotoView photoView = inflate.findViewById(R.id.album_photo);
-            GlideImageLoader imageLoader = (GlideImageLoader) AlbumConfig.getInstance().imageLoader;
-            imageLoader.displayImage(photoView, file);
+            Glide.with(photoView).load(new File(file.getMediaPath())).into(photoView);
         }
 
-        findViewById(R.id.album_preview_back).setOnClickListener(new PreviewBackListener(this));
+        findViewById(R.id.album_preview_back).setOnClickListener(v -> finish());
 
     }
 

@@ -36,6 +36,9 @@ public final class FragmentForumBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  @NonNull
+  public final TextView headerText;
+
   /**
    * Stores views as passed. No lookup or null check happens here.
    */
@@ -48,6 +51,7 @@ public final class FragmentForumBinding implements ViewBinding {
     this.forumList = forumList;
     this.titleText = titleText;
     this.refreshLayout = refreshLayout;
+    this.headerText = headerText;
   }
 
   @Override

@@ -10,20 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.util.AppUtils;
-import app.feature.main.callback.ForumItemListener;
-import app.feature.main.forum.ForumItemClickListener;
-import app.feature.main.forum.ImageGridClickListener;
-import app.feature.main.forum.MediaGridAdapter;
-
-import b.b.a.b_2;
-
 import com.bravomex.illumihome.R;
 import com.bravomex.widget.ImageGridView;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the ForumBean list it was given without copying it. Every row needs a non-null user.
@@ -60,19 +54,19 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.ForumViewHol
     @Override
     public void onBindViewHolder(@NonNull ForumViewHolder holder, int position) {
         ForumBean bean = forums.get(position);
-        b_2.f(context)
-                .o(bean.getUser().getHeadPhotoUrl())
-                .h(R.mipmap.profile_default_avatar)
-                .m(R.mipmap.profile_default_avatar)
-                .D(holder.avatar);
+        Glide.with(context)
+                .load(bean.getUser().getHeadPhotoUrl())
+                .placeholder(R.mipmap.profile_default_avatar)
+                .error(R.mipmap.profile_default_avatar)
+                .into(holder.avatar);
         holder.userName.setText(bean.getUser().getNickname());
-        holder.content.setText(bean.getPublishTime());
-        holder.time.setText(bean.getContent());
+        holder.content.setText(bean.getContent());
+        holder.time.setText(bean.getPublishTime());
         // The formatted count and the localized label are joined by one space.
-        holder.readCount.setText(String.format("%s %s", AppUtils.formatCount(bean.getRead()),
+        holder.readCount.setText(String.format("%s %s", formatCount(bean.getRead()),
                 context.getString(R.string.forum_read_count)));
-        holder.likeCount.setText(AppUtils.formatCount(bean.getLike()));
-        holder.commentCount.setText(AppUtils.formatCount(bean.getComment()));
+        holder.likeCount.setText(formatCount(bean.getLike()));
+        holder.commentCount.setText(formatCount(bean.getComment()));
         // getFiles returns an empty list instead of null, so no null check is needed here.
         holder.imageGrid.setVisibility(bean.getFiles().size() == 0 ? View.GONE : View.VISIBLE);
         // A new grid adapter is set on every bind, so a recycled row never shows the previous
@@ -87,6 +81,31 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.ForumViewHol
 
     public void  setOnForumItemClickListener(ForumItemListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * A count as shown in a row: up to 9999 as is, then in thousands ("12.3k") and millions
+     * ("1.2m"). A missing or unreadable count shows as given, or "0" when null.
+     */
+    public static String formatCount(String count) {
+        long value;
+        try {
+            value = Long.parseLong(count);
+        } catch (NumberFormatException e) {
+            return count == null ? "0" : count;
+        }
+        if (value < 10000) {
+            return String.valueOf(value);
+        }
+        return value < 1000000 ? String.format(Locale.ROOT, "%.1fk", value / 1000f)
+                : String.format(Locale.ROOT, "%.1fm", value / 1000000f);
+    }
+
+    /**
+     * Taps on a row or on its pictures open the post at that position.
+     */
+    public interface ForumItemListener {
+        void onItemClick(int position);
     }
 
     public class ForumViewHolder extends RecyclerView.ViewHolder {
@@ -121,8 +140,14 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.ForumViewHol
                 imageGrid.setNumColumns(3);
                 imageGrid.setStretchMode(GridView.STRETCH_SPACING);
             }
-            imageGrid.setOnGridViewClickListener(new ImageGridClickListener(this));
-            itemView.setOnClickListener(new ForumItemClickListener(this));
+            imageGrid.setOnGridViewClickListener(this::openPost);
+            itemView.setOnClickListener(v -> openPost());
+        }
+
+        private void openPost() {
+            if (listener != null) {
+                listener.onItemClick(getAdapterPosition());
+            }
         }
     }
 }

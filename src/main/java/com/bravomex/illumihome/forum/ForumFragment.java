@@ -1,6 +1,7 @@
 package com.bravomex.illumihome.forum;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,38 +14,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.b.i_2;
-import b.g.a.b.f.d_2;
-
-import c.a.x.b.a_2;
-
-import com.app.common.state.StateConfigHelper;
-import com.app.home.callback.DataCallback;
-import com.app.home.callback.ErrorCallback;
-import com.app.home.forum.ForumItemClickListener;
-import com.app.home.forum.OnPublishClickListener;
-import com.app.home.forum.OnTitleClickListener;
-import com.app.home.forum.ResumeErrorAction;
-import com.app.home.forum.ResumeSuccessAction;
-import com.base.net.api.ForumRepository;
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseFragment;
 import com.bravomex.illumihome.base.IHApplication;
 import com.bravomex.illumihome.databinding.FragmentForumBinding;
+import com.bravomex.illumihome.http.HttpClient;
+import com.bravomex.illumihome.http.HttpError;
+import com.bravomex.illumihome.http.HttpSuccess;
 import com.bravomex.illumihome.mine.login.LoginActivity;
 import com.bravomex.illumihome.widget.RemarkDialog;
 import com.bravomex.illumihome.widget.SingleItemDecoration;
 import com.bravomex.illumihome.widget.StatusBarView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.bravomex.widget.loading.LoadingHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Forum post list that loads page by page through pull-to-refresh and load-more. It also handles
- * the login prompt's result through RemarkDialogListener.
+ * the login prompt's result through OnRemarkDialogListener.
  */
-public class ForumFragment extends BaseFragment implements RemarkDialog.RemarkDialogListener {
+public class ForumFragment extends BaseFragment implements RemarkDialog.OnRemarkDialogListener {
     //列表首页页码
     public static final int FIRST_PAGE = 0;
     //每页数据量
@@ -96,11 +92,23 @@ public class ForumFragment extends BaseFragment implements RemarkDialog.RemarkDi
         super.onResume();
         // The new-message check runs only for logged-in users, and on every resume, so returning
         // to the page repeats it.
-        if (IHApplication.userManager.isLogin()) {
-            addDisposable(ForumRepository.getInstance().checkNewMessages()
-                    .subscribeOn(c.a.f0.a_2.b_4)
-                    .observeOn(a_2.a())
-                    .subscribe(new ResumeSuccessAction(this), new ResumeErrorAction(this)));
+        if (IHApplication.getInstance().hasLogin()) {
+            addDisposable(HttpClient.getHttpService().checkNewMessages()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpSuccess<Integer>() {
+                        @Override
+                        public void onSuccess(Integer count) {
+                            // The header text shows how many comments came in since the last look.
+                            binding.headerText.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                            binding.headerText.setText(String.valueOf(count));
+                        }
+                    }, new HttpError() {
+                        @Override
+                        public void onRequestError(int code) {
+                            binding.headerText.setVisibility(View.GONE);
+                        }
+                    }));
         }
     }
 
@@ -113,7 +121,7 @@ public class ForumFragment extends BaseFragment implements RemarkDialog.RemarkDi
      */
     @NonNull
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View getRoot(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // attachToRoot is false because the fragment framework attaches the returned view to the
         // container itself.
         View root = inflater.inflate(R.layout.fragment_forum, container, false);
@@ -156,13 +164,13 @@ public class ForumFragment extends BaseFragment implements RemarkDialog.RemarkDi
     /**
      * 设置嵌套列表
      *
-     * @return 绑定到帖子列表的StateConfig
+     * @return 绑定到帖子列表的加载状态
      */
     @NonNull
     @Override
-    public StateConfigHelper.StateConfig getStateConfig() {
+    public LoadingHelper.Holder initLoadingHelper() {
         // This needs binding, so it must not be called before onCreateView has set it.
-        return StateConfigHelper.getInstance().bind(binding.forumList);
+        return LoadingHelper.getDefault().wrap(binding.forumList);
     }
 
 
@@ -170,7 +178,7 @@ public class ForumFragment extends BaseFragment implements RemarkDialog.RemarkDi
      * 从自动生成的binding类中获取视图句柄，并在父方法中完成初始化
      */
     @Override
-    public void initView() {
+    public void onInitialize() {
         // 设置论坛列表ui
         binding.forumList.setLayoutManager(new LinearLayoutManager(getContext()));
         // List items may change, but the RecyclerView's own size does not depend on them.
@@ -182,27 +190,38 @@ public class ForumFragment extends BaseFragment implements RemarkDialog.RemarkDi
         posts = new ArrayList<>();
         adapter = new ForumAdapter(posts);
         binding.forumList.setAdapter(adapter);
-        adapter.setOnForumItemClickListener(new ForumItemClickListener(this));
+        adapter.setOnForumItemClickListener(position -> {
+            Intent intent = new Intent(getContext(), ForumPostDetailsActivity.class);
+            intent.putExtra("postId", posts.get(position).getId());
+            intent.putExtra("data", posts.get(position));
+            startActivity(intent);
+        });
 
         // 设置拖拽比例及刷新、加载监听
-        binding.refreshLayout.q = 0.7F;
+        binding.refreshLayout.setDragRate(0.7F);
         // The first callback reloads from FIRST_PAGE. The second asks for the page after the
         // current one.
-        binding.refreshLayout.t(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadPosts(true);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadPosts(false);
             }
         });
-        //点击监听
-        binding.titleText.setOnClickListener(new OnTitleClickListener(this));
-        binding.publishButton.setOnClickListener(new OnPublishClickListener(this));
-        setupPageState();
+        //点击监听：标题打开收到的评论，发帖需先登录
+        binding.titleText.setOnClickListener(v -> startActivity(new Intent(getContext(), CommentsActivity.class)));
+        binding.publishButton.setOnClickListener(v -> {
+            if (IHApplication.getInstance().hasLogin()) {
+                startActivity(new Intent(getContext(), ForumPostedActivity.class));
+            } else {
+                RemarkDialog.newInstance(getString(R.string.login_hint), true).show(getChildFragmentManager(), "remark");
+            }
+        });
+        showLoading();
         // The initial load runs only after the list, adapter and listeners are in place.
         loadPosts(true);
     }
@@ -215,51 +234,41 @@ public class ForumFragment extends BaseFragment implements RemarkDialog.RemarkDi
     public final void loadPosts(boolean refresh) {
         // A refresh resets to page 0. A load-more after pages 0 and 1 requests page 2.
         page = refresh ? FIRST_PAGE : page + 1;
-        addDisposable(ForumRepository.getInstance()
+        addDisposable(HttpClient.getHttpService()
                 .getForumList(page, DEFAULT_PAGE_SIZE)
-                .subscribeOn(c.a.f0.a_2.b_4)
-                .observeOn(a_2.a())
-                .subscribe(new DataCallback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSuccess<List<ForumBean>>() {
                     @Override
-                    public void onSuccess(Object result) {
-                        // This is an unchecked cast, so the repository must deliver a List of
-                        // ForumBean.
-                        List<ForumBean> data = (List<ForumBean>) result;
+                    public void onSuccess(List<ForumBean> data) {
                         // 如果当前数据条数小于每页大小，则停止加载更多
-                        binding.refreshLayout.s(data.size() < DEFAULT_PAGE_SIZE);
+                        binding.refreshLayout.setNoMoreData(data.size() < DEFAULT_PAGE_SIZE);
                         // A refresh replaces the whole list. A load-more only appends and reports
                         // the inserted range.
                         if (refresh) {
-                            binding.refreshLayout.k();
+                            binding.refreshLayout.finishRefresh();
                             posts.clear();
                             posts.addAll(data);
                             adapter.notifyDataSetChanged();
                         } else {
-                            binding.refreshLayout.i();
+                            binding.refreshLayout.finishLoadMore();
                             // The size must be read before addAll. With 15 posts and 15 new ones,
                             // this inserts at 15 with a count of 15.
                             int oldSize = posts.size();
                             posts.addAll(data);
                             adapter.notifyItemRangeInserted(oldSize, data.size());
                         }
-                        //视图设置Empty或Content
-                        if (posts == null || posts.size() == 0) {
-                            showEmpty();
-                        } else {
-                            showContent();
-                        }
+                        //结束加载状态
+                        hideLoading();
                     }
-                }, new ErrorCallback() {
+                }, new HttpError() {
                     @Override
-                    public void onError(int error) {
-                        // A failed load keeps already loaded posts visible and shows the empty
-                        // state only if nothing has been loaded, then reports the error.
-                        if (posts == null || posts.size() == 0) {
-                            showEmpty();
-                        } else {
-                            showContent();
-                        }
-                        showError(error);
+                    public void onRequestError(int error) {
+                        // A failed load keeps already loaded posts visible, ends the refresh and
+                        // reports the error.
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
+                        onRequestFailed(error);
                     }
                 }));
     }
@@ -267,12 +276,12 @@ public class ForumFragment extends BaseFragment implements RemarkDialog.RemarkDi
     /**
      * 提示框结果回调，为false时打开登录页
      *
-     * @param isLogin 提示框返回的结果
+     * @param cancel 是否点击的取消按钮
      */
     @Override
-    public void onRemarkLoginResult(boolean isLogin) {
-        if (!isLogin) {
-            LoginActivity.start(getContext());
+    public void onRemarkButtonClick(boolean cancel) {
+        if (!cancel) {
+            LoginActivity.startLoginActivity(getContext());
         }
     }
 

@@ -2,7 +2,10 @@ package com.bravomex.illumihome.forum;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -12,50 +15,40 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.modules.home.forum.AlbumDurationFilter;
-import app.modules.home.forum.AlbumMimeFilter;
-import app.modules.home.forum.AlbumResultAction;
-import app.modules.home.forum.AlbumSizeFilter;
-import app.modules.home.forum.CaptureErrorConsumer;
-import app.modules.home.forum.CaptureFileConsumer;
-import app.modules.home.forum.CaptureFileErrorConsumer;
-import app.modules.home.forum.CaptureFileMapper;
-import app.modules.home.forum.CaptureResultConsumer;
-import app.modules.home.forum.CaptureResultMapper;
-import app.modules.home.forum.NavigationClickListener;
-import app.modules.home.forum.PermissionGroups;
-import app.modules.home.forum.SubmitClickListener;
-import app.modules.home.net.ErrorConsumer;
-import app.modules.home.net.SuccessConsumer;
-
-import b.d.b.b.p0;
-
-import c.a.f0.a_2;
-import c.a.l;
-
 import com.bravomex.camera.album.AlbumActivity;
 import com.bravomex.camera.album.AlbumFile;
+import com.bravomex.camera.album.PreviewActivity;
+import com.bravomex.illumihome.album.AlbumFileProvider;
 import com.bravomex.illumihome.base.BaseActivity;
 import com.bravomex.illumihome.databinding.ActivityForumPostedBinding;
 import com.bravomex.illumihome.databinding.DefaultTitleLayoutBinding;
+import com.bravomex.illumihome.http.HttpClient;
+import com.bravomex.illumihome.http.HttpError;
+import com.bravomex.illumihome.http.HttpSuccess;
+import com.bravomex.illumihome.utils.CommonUtils;
+import com.bravomex.illumihome.utils.MediaUtils;
 import com.bravomex.illumihome.widget.DefaultItemDecoration;
 import com.bravomex.illumihome.widget.PickPicturesDialog;
+import com.bravomex.illumihome.widget.Toaster;
 
-import f.c0;
-import f.d0;
-import f.j0;
-
-import i.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
@@ -71,6 +64,13 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
      * treat the capture as video.
      */
     private static final int RESULT_CODE_CAMERA_VIDEO = 162;
+    // The permissions each source asks for. Captures go to the app's own folder, which needs no
+    // storage permission; the album reads the media store (media permissions from Android 13).
+    private static final String[] ALBUM_PERMISSIONS = Build.VERSION.SDK_INT >= 33
+            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
+            : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
+    private static final String[] VIDEO_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     public PostedImageAdapter imageAdapter;
     public ArrayList<AlbumFile> selectedAlbumFiles;
     public ActivityForumPostedBinding binding;
@@ -80,7 +80,7 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
 
 
     @Override
-    public View createContentView() {
+    public View getRoot() {
         View view = getLayoutInflater().inflate(2131558444, null, false);
         // Holds the ID being looked up, so the exception below names the first view not found. For
         // example, a missing submit button reports its own ID.
@@ -124,18 +124,37 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
                 // There are two independent streams. This one maps the request code and delivers,
                 // after observeOn, to consumers holding this activity. The one below processes the
                 // file itself.
-                addDisposable(l.just(requestCode)
-                        .map(new CaptureResultMapper(this))
-                        .subscribeOn(a_2.b_4)
-                        .observeOn(c.a.x.b.a_2.a())
-                        .subscribe(new CaptureResultConsumer(this), new CaptureErrorConsumer(this)));
+                File captured = cameraFile;
+                addDisposable(Observable.just(requestCode)
+                        .map(code -> {
+                            // A video's length is read from the file; a photo has none.
+                            long duration = 0;
+                            if (code == RESULT_CODE_CAMERA_VIDEO) {
+                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                                retriever.setDataSource(captured.getPath());
+                                String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                retriever.release();
+                                duration = ms == null ? 0 : Long.parseLong(ms);
+                            }
+                            return new AlbumFile(captured.getPath(), code == RESULT_CODE_CAMERA_VIDEO ? 2 : 1, duration);
+                        })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(file -> {
+                            selectedAlbumFiles.add(file);
+                            imageAdapter.notifyDataSetChanged();
+                        }, error -> Toaster.showToast(error.toString())));
                 boolean isVideo = requestCode == RESULT_CODE_CAMERA_VIDEO;
-                // This stream has no observeOn, so its singleton consumers run on the subscribeOn
-                // thread and are given no activity reference.
-                addDisposable(l.just(cameraFile)
-                        .map(new CaptureFileMapper(this, isVideo))
-                        .subscribeOn(a_2.b_4)
-                        .subscribe(CaptureFileConsumer.INSTANCE, CaptureFileErrorConsumer.INSTANCE));
+                // This stream has no observeOn, so its consumers run on the subscribeOn thread:
+                // the capture is handed to the media scanner so the album lists it too.
+                addDisposable(Observable.just(cameraFile)
+                        .map(file -> {
+                            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getPath()},
+                                    new String[]{isVideo ? "video/mp4" : "image/jpeg"}, null);
+                            return file;
+                        })
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(file -> { }, error -> { }));
             }
         }
     }
@@ -144,26 +163,26 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request codes match those passed in onPickSource: 8 album, 9 photo, 10 video. The action
-        // is retried only when c_2.d accepts the grant results.
+        // is retried only when verifyPermissions accepts the grant results.
         switch (requestCode) {
             //Album
             case 8:
-                if (c_2.d(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     openAlbum();
                 }
                 break;
             case 9:
-                if (c_2.d(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     takePhoto();
                 }
                 break;
             case 10:
-                if (c_2.d(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     recordVideo();
-                } else if (c_2.b(ForumPostedActivity.this, PermissionGroups.VIDEO_PERMISSIONS)) {
-                    p0.X0(getString(2131820809));
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(ForumPostedActivity.this, VIDEO_PERMISSIONS)) {
+                    Toaster.showToast(getString(2131820809));
                 } else {
-                    p0.X0(getString(2131820809));
+                    Toaster.showToast(getString(2131820809));
                 }
                 break;
             default:
@@ -172,15 +191,15 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
     }
 
     @Override
-    public void initViews() {
-        binding.titleLayout.titleText.setText(2131820749);
+    public void init() {
+        binding.titleLayout.titleTitle.setText(2131820749);
 
         binding.postList.setNestedScrollingEnabled(false);
         binding.postList.setHasFixedSize(true);
         // Three columns, matching the KEY_COLUMN_COUNT passed to the album.
         binding.postList.setLayoutManager(new GridLayoutManager(this, 3));
         //设置图片列表
-        int itemSpace = p0.L(6.0F);
+        int itemSpace = CommonUtils.dp2px(6.0F);
         DefaultItemDecoration decoration = new DefaultItemDecoration(itemSpace, itemSpace, itemSpace, itemSpace);
         binding.postList.addItemDecoration(decoration);
         //initImages
@@ -189,35 +208,49 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
         // so changes to selectedAlbumFiles change what it shows once it is notified.
         imageAdapter = new PostedImageAdapter(9, selectedAlbumFiles);
         binding.postList.setAdapter(imageAdapter);
-        imageAdapter.setItemClickListener(new PostedImageAdapter.OnItemClickListener() {});
+        imageAdapter.setItemClickListener(new PostedImageAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                // The add slot asks where the media comes from; a chosen file is previewed.
+                if (position == selectedAlbumFiles.size()) {
+                    new PickPicturesDialog().show(getSupportFragmentManager(), "pick");
+                } else {
+                    startActivity(new Intent(ForumPostedActivity.this, PreviewActivity.class)
+                            .putExtra("file", selectedAlbumFiles.get(position)));
+                }
+            }
+        });
 
         //navigation click listener
-        binding.titleLayout.navigationButton.setOnClickListener(new NavigationClickListener(this));
+        binding.titleLayout.titleBack.setOnClickListener(v -> finish());
 
         //submitButton click listener
-        binding.submitButton.setOnClickListener(new SubmitClickListener(this));
+        binding.submitButton.setOnClickListener(v -> {
+            showLoading();
+            submitPost(binding.contentInput.getText().toString(), selectedAlbumFiles);
+        });
     }
 
 
     @Override
     public void onPickSource(int requestCode) {
         // Source codes are 1 photo, 2 video and 3 album; any other value is ignored. Each path
-        // runs directly when c_2.a passes, otherwise it requests permissions and continues in
+        // runs directly when hasSelfPermissions passes, otherwise it requests permissions and continues in
         // onRequestPermissionsResult.
         if (requestCode == 1) {
-            String[] cameraPermission = PermissionGroups.CAMERA_PERMISSIONS;
-            if (c_2.a(ForumPostedActivity.this, cameraPermission)) {
+            String[] cameraPermission = CAMERA_PERMISSIONS;
+            if (PermissionUtils.hasSelfPermissions(ForumPostedActivity.this, cameraPermission)) {
                 takePhoto();
             } else {
                 ActivityCompat.requestPermissions(this, cameraPermission, 9);
             }
         } else if (requestCode == 2) {
             //录制视频
-            String[] cameraVideoPermission = PermissionGroups.VIDEO_PERMISSIONS;
-            if (c_2.a(ForumPostedActivity.this, cameraVideoPermission)) {
+            String[] cameraVideoPermission = VIDEO_PERMISSIONS;
+            if (PermissionUtils.hasSelfPermissions(ForumPostedActivity.this, cameraVideoPermission)) {
                 recordVideo();
             } else {
-                if (c_2.b(ForumPostedActivity.this, cameraVideoPermission)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(ForumPostedActivity.this, cameraVideoPermission)) {
                     WeakReference<ForumPostedActivity> weakActivity = new WeakReference<>(ForumPostedActivity.this);
                     ForumPostedActivity activity = weakActivity.get();
                     if (activity != null) {
@@ -229,8 +262,8 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
             }
 
         } else if (requestCode == 3) {
-            String[] albumPermission = PermissionGroups.ALBUM_PERMISSIONS;
-            if (c_2.a(ForumPostedActivity.this, albumPermission)) {
+            String[] albumPermission = ALBUM_PERMISSIONS;
+            if (PermissionUtils.hasSelfPermissions(ForumPostedActivity.this, albumPermission)) {
                 openAlbum();
             } else {
                 ActivityCompat.requestPermissions(this, albumPermission, 8);
@@ -243,10 +276,10 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
      * 提交帖子
      */
     public final void submitPost(String content, @Nullable List<AlbumFile> fileList) {
-        d0.a_2 builder = new d0.a_2();
-        builder.e(d0.b);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         //添加post文本内容
-        builder.a("content", content);
+        builder.addFormDataPart("content", content);
         // Text goes in the "content" part and each selected file becomes a "files" part. Files no
         // longer on disk are skipped silently, so the post may carry fewer attachments, or only
         // text.
@@ -258,33 +291,33 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
                     // Media type 2 is sent as video/mpeg4 and every other type as image/jpeg,
                     // whatever the file's actual format. PostedImageAdapter uses the same value 2
                     // for its video icon.
-                    j0 body = j0.create(file,
-                            c0.c(fileList.get(i).getMediaType() == 2 ?
+                    RequestBody body = RequestBody.create(file,
+                            MediaType.parse(fileList.get(i).getMediaType() == 2 ?
                                     "video/mpeg4" : "image/jpeg"));
-                    builder.b("files", file.getName(), body);
+                    builder.addFormDataPart("files", file.getName(), body);
                 }
             }
         }
-        List<d0.c_2> parts = builder.d().k_2;
+        List<MultipartBody.Part> parts = builder.build().parts();
         //post server
-        addDisposable(p0.a0().publishPost(parts)
-                .subscribeOn(a_2.b_4)
-                .observeOn(c.a.x.b.a_2.a())
-                .subscribe(new SuccessConsumer<String>() {
+        addDisposable(HttpClient.getHttpService().publishPost(parts)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSuccess<String>() {
                     @Override
                     public void onSuccess(String s) {
                         // Both callbacks hide the loading state, but only success closes the
                         // screen, so after a failure the text and selection stay for another try.
                         hideLoading();
-                        p0.Y0(getString(2131820937));
+                        Toaster.showToast(getString(2131820937));
                         ForumPostedActivity.this.finish();
                     }
-                }, new ErrorConsumer() {
+                }, new HttpError() {
                     @Override
-                    public void onFailure(int code) {
+                    public void onRequestError(int code) {
                         //失败回调
                         hideLoading();
-                        showError(code);
+                        onRequestFailed(code);
                     }
                 }));
     }
@@ -295,13 +328,17 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
     @NeedsPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     public void openAlbum() {
         ArrayList<AlbumFile> checkedFiles = selectedAlbumFiles;
-        AlbumResultAction uiCallback = new AlbumResultAction(this);
         // These fields are static, so they apply to every AlbumActivity started afterwards until
-        // reassigned; they are set before startActivity.
-        AlbumActivity.sizeFilter = AlbumSizeFilter.INSTANCE;
-        AlbumActivity.mimeFilter = AlbumMimeFilter.INSTANCE;
-        AlbumActivity.durationFilter = AlbumDurationFilter.INSTANCE;
-        AlbumActivity.resultAction = uiCallback;
+        // reassigned; they are set before startActivity. Files past the recording limits (300 MB,
+        // 5 minutes) and GIFs are left out; the album's choice replaces the selection.
+        AlbumActivity.sizeFilter = size -> size > 314572800L;
+        AlbumActivity.mimeFilter = mime -> mime == null || mime.equals("image/gif");
+        AlbumActivity.durationFilter = duration -> duration > 5 * 60 * 1000L;
+        AlbumActivity.resultAction = files -> {
+            selectedAlbumFiles.clear();
+            selectedAlbumFiles.addAll(files);
+            imageAdapter.notifyDataSetChanged();
+        };
         Intent intent = new Intent(this, AlbumActivity.class);
         // The current selection goes along with the limits: 9 in total, matching the adapter's
         // maxCount, and at most 3 videos.
@@ -319,11 +356,11 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
     @NeedsPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     public void takePhoto() {
         //1. 指定存储目录以及文件名称
-        cameraFile = new File(p0.I0(ForumPostedActivity.this));
+        cameraFile = new File(MediaUtils.getMediasPath(ForumPostedActivity.this), System.currentTimeMillis() + ".jpg");
         //2. 使用intent 启动调用camera
         Intent takeAction = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // cameraFile is set before launch because onActivityResult reads it to find the output.
-        Uri cameraUri = p0.k0(this, cameraFile);
+        Uri cameraUri = FileProvider.getUriForFile(this, AlbumFileProvider.getProviderName(), cameraFile);
         takeAction.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         // The camera app writes to this Uri, so it needs the write grant as well as read.
         takeAction.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -336,9 +373,9 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
      */
     @NeedsPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
     public void recordVideo() {
-        cameraFile = new File(p0.J0(ForumPostedActivity.this));
+        cameraFile = new File(MediaUtils.getMediasPath(ForumPostedActivity.this), System.currentTimeMillis() + ".mp4");
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        Uri fileUri = p0.k0(ForumPostedActivity.this, cameraFile);
+        Uri fileUri = FileProvider.getUriForFile(ForumPostedActivity.this, AlbumFileProvider.getProviderName(), cameraFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // Quality 1 is MediaStore's high setting. The duration limit below is in seconds (5 × 60 =
         // 300) and the size limit in bytes (314572800 = 300 × 1024 × 1024).

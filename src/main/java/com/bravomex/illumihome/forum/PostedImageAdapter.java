@@ -1,8 +1,6 @@
 package com.bravomex.illumihome.forum;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +10,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.modules.camera.album.MediaLoader;
-import app.modules.home.forum.DeleteImageClickListener;
-import app.modules.home.forum.ImageItemClickListener;
-import app.modules.home.media.album.AlbumMediaLoader;
-
-import b.b.a.h_2;
-import b.d.b.b.p0;
-
 import com.bravomex.camera.album.AlbumFile;
 import com.bravomex.illumihome.R;
+import com.bravomex.illumihome.utils.image.ImageRequestOptions;
+import com.bumptech.glide.Glide;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -92,14 +85,10 @@ public class PostedImageAdapter extends RecyclerView.Adapter {
             // type.
             holder.videoIcon.setVisibility(albumFile.getMediaType() == 2 ? View.VISIBLE : View.GONE);
             holder.deleteButton.setVisibility(View.VISIBLE);
-            MediaLoader mediaLoader = p0.U().mediaLoader;
-            // Casts to AlbumMediaLoader, so any other MediaLoader set on p0.U() throws
-            // ClassCastException here.
-            Uri photo = ((AlbumMediaLoader) mediaLoader).getUri(context, albumFile);
-            h_2<Drawable> requestBuilder = b.b.a.b_2.f(context.getApplicationContext())
-                    .n(photo)
-                    .a(p0.Q0());
-            requestBuilder.D(holder.image);
+            Glide.with(context.getApplicationContext())
+                    .load(new File(albumFile.getMediaPath()))
+                    .apply(ImageRequestOptions.roundedCropTransform())
+                    .into(holder.image);
 
         }
 
@@ -116,9 +105,16 @@ public class PostedImageAdapter extends RecyclerView.Adapter {
             videoIcon = (ImageView) itemView.findViewById(R.id.play_video_btn);
             deleteButton = (ImageButton) itemView.findViewById(R.id.delete_image_button);
 
-            // Listeners are attached once per holder and receive the holder, not a position.
-            deleteButton.setOnClickListener(new DeleteImageClickListener(this));
-            itemView.setOnClickListener(new ImageItemClickListener(this));
+            // Listeners are attached once per holder and read its position when clicked.
+            deleteButton.setOnClickListener(v -> {
+                images.remove(getAdapterPosition());
+                notifyDataSetChanged();
+            });
+            itemView.setOnClickListener(v -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(getAdapterPosition());
+                }
+            });
         }
     }
 
@@ -126,5 +122,10 @@ public class PostedImageAdapter extends RecyclerView.Adapter {
         this.itemClickListener = itemClickListener;
     }
 
-    public interface OnItemClickListener {}
+    /**
+     * The position is images.size() for the add slot.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
 }

@@ -5,16 +5,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.common.core.util.AppPreferences;
-
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseActivity;
 import com.bravomex.illumihome.databinding.ActivityMessageSettingBinding;
 import com.bravomex.illumihome.databinding.DefaultTitleLayoutBinding;
+import com.bravomex.illumihome.utils.SPUtils;
 
 /**
  * Two switches that turn forum and activity messages on or off. They are stored as "forumMsg" and
- * "activityMsg" in the app preferences.
+ * "activityMsg" with SPUtils.
  */
 public class MessageSettingActivity extends BaseActivity {
 
@@ -23,7 +22,7 @@ public class MessageSettingActivity extends BaseActivity {
     public ActivityMessageSettingBinding binding;
 
     @Override
-    public View createContentView() {
+    public View getRoot() {
         // Views are bound by hand, and the included title bar gets its own binding. The first
         // missing view is named in the exception below.
         View view = getLayoutInflater().inflate(2131558451, null, false);
@@ -50,18 +49,18 @@ public class MessageSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void init() {
         binding.titleLayout.titleTitle.setText(R.string.msg);
         // The listener is attached before setChecked. Restoring a stored true therefore fires it
         // once and writes the same value back.
-        binding.soundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> AppPreferences.getInstance().preferences.edit()
-                .putBoolean("forumMsg", isChecked).apply());
+        binding.soundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> SPUtils.getInstance()
+                .put("forumMsg", isChecked));
         // A key that was never saved reads as false, so both switches start off.
-        binding.soundSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("forumMsg", false));
+        binding.soundSwitch.setChecked(SPUtils.getInstance().getBoolean("forumMsg", false));
 
-        binding.notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> AppPreferences.getInstance().preferences.edit()
-                .putBoolean("activityMsg", isChecked).apply());
-        binding.notifySwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("activityMsg", false));
+        binding.notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> SPUtils.getInstance()
+                .put("activityMsg", isChecked));
+        binding.notifySwitch.setChecked(SPUtils.getInstance().getBoolean("activityMsg", false));
 
         binding.titleLayout.titleBack.setOnClickListener(v -> finish());
     }

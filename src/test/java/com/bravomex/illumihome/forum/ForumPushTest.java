@@ -85,6 +85,14 @@ public class ForumPushTest {
         AppRun.await(() -> details.comments.size() == 1);
         assertEquals("My new lamp", details.binding.contentText.getText().toString());
         assertEquals(2, details.binding.mediaPager.getAdapter().getItemCount());
+
+        // The second page is the video: its play button plays it through ExoPlayer.
+        details.binding.mediaPager.setCurrentItem(1, false);
+        AppRun.idle();
+        ForumVideoFragment video = (ForumVideoFragment) details.getSupportFragmentManager().findFragmentByTag("f1");
+        AppRun.click(video.binding.playButton);
+        assertTrue(video.player.getPlayWhenReady());
+        assertEquals(video.media.getFileUrl(), video.player.getCurrentMediaItem().playbackProperties.uri.toString());
     }
 
     @Test
