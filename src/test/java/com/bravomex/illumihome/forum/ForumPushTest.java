@@ -16,6 +16,7 @@ import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.http.HttpClient;
 import com.bravomex.illumihome.http.HttpService;
 import com.bravomex.illumihome.http.PushMessageService;
+import com.bravomex.illumihome.main.MainActivity;
 import com.bravomex.illumihome.main.PushActivity;
 import com.bravomex.illumihome.mine.login.LoginActivity;
 import com.bravomex.illumihome.mine.login.UserInfoBean;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -73,9 +75,9 @@ public class ForumPushTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        PushActivity pushActivity = Robolectric.buildActivity(PushActivity.class, tap).setup().get();
+        ActivityController<PushActivity> pushScreen = Robolectric.buildActivity(PushActivity.class, tap).setup();
 
-        CommentsActivity comments = AppRun.next(pushActivity);
+        CommentsActivity comments = AppRun.next(pushScreen.get());
         AppRun.await(() -> comments.comments.size() == 1);
         assertEquals("Nice one!", comments.comments.get(0).getContent());
         assertEquals("My new lamp", comments.comments.get(0).getOriginContent());
@@ -93,6 +95,11 @@ public class ForumPushTest {
         AppRun.click(video.binding.playButton);
         assertTrue(video.player.getPlayWhenReady());
         assertEquals(video.media.getFileUrl(), video.player.getCurrentMediaItem().playbackProperties.uri.toString());
+
+        // Back on the push screen: the app was not in front when the notification was tapped, so
+        // the main screen opens.
+        pushScreen.pause().resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(pushScreen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
