@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.view.View;
 
 
+import com.bravomex.illumihome.ble.BleManager;
 import com.bravomex.illumihome.main.MainActivity;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
@@ -14,13 +16,46 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.VendorServer;
 
 /** Test helper: the app as a user reaches it, from the launcher, against the stand-in server. */
 public final class AppRun {
+    /** The screens this test built, destroyed by finish() as the system would at the end. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private AppRun() {
+    }
+
+    /** Builds and resumes a screen for this intent, as the system would, and keeps it for finish(). */
+    public static <T extends Activity> ActivityController<T> controller(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPENED.add(controller);
+        idle();
+        return controller;
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return controller(cls, intent).get();
+    }
+
+    /**
+     * Call in @After: destroys this test's screens (their fragments dispose their requests and
+     * timers, which would otherwise post into the next test), drops the BLE connections and Glide,
+     * both process-wide.
+     */
+    public static void finish() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (!OPENED.get(i).get().isDestroyed()) {
+                OPENED.get(i).destroy();
+            }
+        }
+        OPENED.clear();
+        BleManager.getInstance().destroy();
+        Glide.tearDown();
     }
 
     /** Starts (once) the server stand-in, then the launcher activity from the manifest's launcher intent. */
@@ -32,9 +67,7 @@ public final class AppRun {
         }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        idle();
-        return activity;
+        return open(MainActivity.class, launch);
     }
 
     /** Taps a bottom-navigation item (R.id.navigation_device / _mall / _mine). */
@@ -79,10 +112,7 @@ public final class AppRun {
             throw new AssertionError("no activity started");
         }
         try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-            idle();
-            return controller.get();
+            return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravomex.illumihome.AppRun;
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.IHApplication;
-import com.bravomex.illumihome.ble.BleManager;
 import com.bravomex.illumihome.db.DaoSession;
 import com.bravomex.illumihome.db.DeviceInfoBeanDao;
 import com.bravomex.illumihome.device.control.control.ControlActivity;
@@ -62,7 +61,7 @@ public class DeviceTabTest {
 
     @After
     public void tearDown() {
-        BleManager.getInstance().destroy();
+        AppRun.finish();
     }
 
     @Test

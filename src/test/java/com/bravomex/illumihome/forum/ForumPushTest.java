@@ -23,6 +23,7 @@ import com.bravomex.illumihome.mine.login.UserInfoBean;
 import com.bravomex.illumihome.utils.SPUtils;
 import com.bravomex.illumihome.widget.RemarkDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import standin.server.VendorServer;
 /** The push path into the forum: a comment push, the comments it opens, their post, and replies that need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPushTest {
+
+    @After
+    public void tearDown() {
+        AppRun.finish();
+    }
 
     private static UserInfoBean signIn(VendorServer server, String account) {
         HttpService service = HttpClient.getHttpService();
@@ -75,7 +81,7 @@ public class ForumPushTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        ActivityController<PushActivity> pushScreen = Robolectric.buildActivity(PushActivity.class, tap).setup();
+        ActivityController<PushActivity> pushScreen = AppRun.controller(PushActivity.class, tap);
 
         CommentsActivity comments = AppRun.next(pushScreen.get());
         AppRun.await(() -> comments.comments.size() == 1);
@@ -107,7 +113,7 @@ public class ForumPushTest {
         VendorServer.shared();
         // Post 1 is a seeded post with two comments.
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ForumPostDetailsActivity.class).putExtra("postId", 1L);
-        ForumPostDetailsActivity details = Robolectric.buildActivity(ForumPostDetailsActivity.class, open).setup().get();
+        ForumPostDetailsActivity details = AppRun.open(ForumPostDetailsActivity.class, open);
         AppRun.await(() -> details.comments.size() == 2);
         RecyclerView list = details.binding.commentList;
         AppRun.click(list.findViewHolderForAdapterPosition(0).itemView);

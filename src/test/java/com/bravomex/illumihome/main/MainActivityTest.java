@@ -14,6 +14,7 @@ import com.bravomex.illumihome.mall.MallFragment;
 import com.bravomex.illumihome.mine.MineFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's start: the launcher activity shows the Device, Mall and Mine tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void tearDown() {
+        AppRun.finish();
+    }
 
     @Test
     public void launcherShowsTheThreeTabsAndSwitchesPages() {

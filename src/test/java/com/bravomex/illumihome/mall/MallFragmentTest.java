@@ -23,7 +23,6 @@ import com.bravomex.illumihome.mine.MemberBenefitsActivity;
 import com.bravomex.illumihome.mine.login.LoginActivity;
 import com.bravomex.illumihome.mine.login.UserInfoBean;
 import com.bravomex.illumihome.utils.SPUtils;
-import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -46,8 +45,7 @@ public class MallFragmentTest {
 
     @After
     public void tearDown() {
-        // Glide is a process-wide singleton holding this test's application
-        Glide.tearDown();
+        AppRun.finish();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.bravomex.illumihome.mine.login.UserInfoBean;
 import com.bravomex.illumihome.utils.EncryptUtils;
 import com.bravomex.illumihome.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import standin.server.VendorServer;
 /** The Mine tab's account jobs: sign up, sign in (with the captcha), reset password, the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountTest {
+
+    @After
+    public void tearDown() {
+        AppRun.finish();
+    }
 
     @Test
     public void signUpShowsTheNewUserOnTheMineTab() throws Exception {

@@ -24,6 +24,7 @@ import com.bravomex.illumihome.main.MainActivity;
 import com.bravomex.illumihome.mine.feedback.OrderHelpActivity;
 import com.bravomex.illumihome.mine.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import standin.server.VendorServer;
 /** The Mine tab's service rows: order handling, feedback (product and app), call us, VIP equity, about us. */
 @RunWith(RobolectricTestRunner.class)
 public class MineServicesTest {
+
+    @After
+    public void tearDown() {
+        AppRun.finish();
+    }
 
     @Test
     public void orderHandlingSendsTheOrderAndHelpOpens() throws Exception {

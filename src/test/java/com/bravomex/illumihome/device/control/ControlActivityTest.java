@@ -26,7 +26,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bravomex.illumihome.AppRun;
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.IHApplication;
-import com.bravomex.illumihome.ble.BleManager;
 import com.bravomex.illumihome.device.control.control.ControlActivity;
 import com.bravomex.illumihome.device.control.diy.DIYEditActivity;
 import com.bravomex.illumihome.device.control.diy.DIYFragment;
@@ -47,7 +46,6 @@ import com.github.penfeizhou.animation.apng.APNGDrawable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,7 +70,7 @@ public class ControlActivityTest {
 
     @After
     public void tearDown() {
-        BleManager.getInstance().destroy();
+        AppRun.finish();
     }
 
     @Test
@@ -109,7 +107,7 @@ public class ControlActivityTest {
         // saved when the screen leaves, restored on the next visit
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(control);
         AppRun.await(() -> IHApplication.getInstance().getDaoSession().getControlInfoBeanDao().count() == 1);
-        ControlActivity again = Robolectric.buildActivity(ControlActivity.class, control.getIntent()).setup().get();
+        ControlActivity again = AppRun.open(ControlActivity.class, control.getIntent());
         AppRun.await(() -> again.getColor() == 0xFFFF00FF);
     }
 
