@@ -187,8 +187,11 @@ public class ControlActivityTest {
     public void connectFailedDialogWhenTheLightIsGone() {
         StandInLight.gone("BR-02", MAC);
         ControlActivity control = open("BR-02", ALL);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        AppRun.await(() -> control.getSupportFragmentManager().findFragmentByTag("connectRemark") != null);
+        // the connects start from the "ble_task" thread: let virtual time run on until every retry has timed out
+        AppRun.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return control.getSupportFragmentManager().findFragmentByTag("connectRemark") != null;
+        });
         View dialog = ((DialogFragment) control.getSupportFragmentManager().findFragmentByTag("connectRemark")).requireView();
         AppRun.click(dialog.findViewById(R.id.connect_failed_btn));
         assertTrue(control.isFinishing());
