@@ -1,5 +1,8 @@
 package standin;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravomex.illumihome.R;
+import com.bravomex.illumihome.http.PushMessageService;
 import com.bravomex.illumihome.main.MainActivity;
+import com.bravomex.illumihome.main.PushActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -36,7 +41,8 @@ import standin.server.VendorServer;
  * Robolectric: it starts the vendor's server stand-in, puts one stand-in light in reach, launches
  * the launcher activity from the manifest (IHApplication and all) at phone size, and writes what
  * each tab shows to target/start/: its texts (tab-*.txt) and a picture (tab-*.png) where
- * Robolectric's native graphics work.
+ * Robolectric's native graphics work. Last, it hands a push to the app's own PushMessageService as
+ * the push service would, and prints the notification and what its tap opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
@@ -72,6 +78,25 @@ public class AppStart {
             picture(root, w, h, new File(out, "tab-" + NAMES[i] + ".png"));
         }
         System.out.println("[start] written to " + out.getAbsolutePath());
+        push();
+    }
+
+    /** A push as the push service hands it to the app's own service; then the tap on its notification. */
+    private static void push() {
+        PushMessageService service = Robolectric.setupService(PushMessageService.class);
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1")
+                .putExtra("gcm.n.title", "Summer sale").putExtra("gcm.n.body", "Lights at half price")
+                .putExtra("type", "activity").putExtra("link", System.getProperty("illumihome.baseUrl") + "shop/sale"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = Shadows.shadowOf(manager).getAllNotifications().get(0);
+        System.out.println("[start] push notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        Intent tap = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
+        PushActivity opened = Robolectric.buildActivity(PushActivity.class, tap).setup().get();
+        Intent next = Shadows.shadowOf(opened).getNextStartedActivity();
+        System.out.println("[start] its tap opens: " + next.getAction() + " "
+                + ((Intent) next.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
     }
 
     /** Server answers arrive on Rx io threads: let them land, then run the main looper again. */
