@@ -120,6 +120,8 @@ public class ControlActivityTest {
         AppRun.await(() -> "Morning".contentEquals(((TextView) control.findViewById(R.id.music_name)).getText()));
         page(control, 3);
         assertTrue(pageShown(control) instanceof SceneFragment);
+        // the mode writes go out on the ble_task thread, in real time
+        AppRun.await(() -> light.written().size() >= 2);
         assertEquals(Arrays.asList("5A020103", "5A020105"), light.written());
     }
 
