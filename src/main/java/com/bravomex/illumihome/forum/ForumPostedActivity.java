@@ -131,9 +131,14 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
                             long duration = 0;
                             if (code == RESULT_CODE_CAMERA_VIDEO) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                retriever.setDataSource(captured.getPath());
-                                String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                retriever.release();
+                                String ms;
+                                try {
+                                    retriever.setDataSource(captured.getPath());
+                                    ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                } finally {
+                                    // Released also when the file cannot be read.
+                                    retriever.release();
+                                }
                                 duration = ms == null ? 0 : Long.parseLong(ms);
                             }
                             return new AlbumFile(captured.getPath(), code == RESULT_CODE_CAMERA_VIDEO ? 2 : 1, duration);
