@@ -1,5 +1,7 @@
 package com.bravomex.illumihome;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -7,7 +9,11 @@ import android.view.View;
 
 
 import com.bravomex.illumihome.ble.BleManager;
+import com.bravomex.illumihome.http.HttpClient;
+import com.bravomex.illumihome.http.HttpService;
 import com.bravomex.illumihome.main.MainActivity;
+import com.bravomex.illumihome.mine.login.UserInfoBean;
+import com.bravomex.illumihome.utils.SPUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -60,14 +66,34 @@ public final class AppRun {
 
     /** Starts (once) the server stand-in, then the launcher activity from the manifest's launcher intent. */
     public static MainActivity launch() {
-        try {
-            VendorServer.shared();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        server();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(MainActivity.class, launch);
+    }
+
+    /** The server stand-in, started once per JVM. */
+    private static VendorServer server() {
+        try {
+            return VendorServer.shared();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new account on the server stand-in, made from the given device with the code it mails. */
+    public static UserInfoBean register(String account, String password, String deviceId) {
+        VendorServer server = server();
+        HttpService service = HttpClient.getHttpService();
+        assertEquals(200, service.getCode(account, "1").blockingFirst().getCode());
+        return service.userRegister(account, password, "android", deviceId, server.lastCaptcha(account), "", "US")
+                .blockingFirst().getData();
+    }
+
+    /** Stores the user's token and id as the sign-in screen stores them. */
+    public static void signIn(UserInfoBean user) {
+        SPUtils.getInstance().put("token", user.getToken());
+        SPUtils.getInstance().put("userId", user.getId());
     }
 
     /** Taps a bottom-navigation item (R.id.navigation_device / _mall / _mine). */

@@ -20,7 +20,6 @@ import com.bravomex.illumihome.main.MainActivity;
 import com.bravomex.illumihome.main.PushActivity;
 import com.bravomex.illumihome.mine.login.LoginActivity;
 import com.bravomex.illumihome.mine.login.UserInfoBean;
-import com.bravomex.illumihome.utils.SPUtils;
 import com.bravomex.illumihome.widget.RemarkDialog;
 
 import org.junit.After;
@@ -42,36 +41,26 @@ import standin.server.VendorServer;
 /** The push path into the forum: a comment push, the comments it opens, their post, and replies that need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPushTest {
+    private static final String PASSWORD = "e10adc3949ba59abbe56e057f20f883e";
 
     @After
     public void tearDown() {
         AppRun.finish();
     }
 
-    private static UserInfoBean signIn(VendorServer server, String account) {
-        HttpService service = HttpClient.getHttpService();
-        service.getCode(account, "1").blockingFirst();
-        UserInfoBean user = service.userRegister(account, "e10adc3949ba59abbe56e057f20f883e", "android", "phone",
-                server.lastCaptcha(account), "", "US").blockingFirst().getData();
-        SPUtils.getInstance().put("token", user.getToken());
-        SPUtils.getInstance().put("userId", user.getId());
-        return user;
-    }
-
     @Test
     public void aCommentPushOpensTheCommentsAndTheirPost() throws IOException {
-        VendorServer server = VendorServer.shared();
         // An author posts a picture and a video; another user comments on the post.
+        UserInfoBean author = AppRun.register("YXV0aG9yQGV4YW1wbGUub3Jn", PASSWORD, "phone");
+        AppRun.signIn(author);
         HttpService service = HttpClient.getHttpService();
-        UserInfoBean author = signIn(server, "YXV0aG9yQGV4YW1wbGUub3Jn");
         long postId = Long.parseLong(service.publishPost(Arrays.asList(MultipartBody.Part.createFormData("content", "My new lamp"),
                 MultipartBody.Part.createFormData("files", "lamp.jpg", RequestBody.create(new byte[]{1}, MediaType.parse("image/jpeg"))),
                 MultipartBody.Part.createFormData("files", "lamp.mp4", RequestBody.create(new byte[]{2}, MediaType.parse("video/mpeg4")))))
                 .blockingFirst().getData());
-        signIn(server, "cmVhZGVyQGV4YW1wbGUub3Jn");
+        AppRun.signIn(AppRun.register("cmVhZGVyQGV4YW1wbGUub3Jn", PASSWORD, "phone"));
         service.sendComment(postId, 0, "Nice one!").blockingFirst();
-        SPUtils.getInstance().put("token", author.getToken());
-        SPUtils.getInstance().put("userId", author.getId());
+        AppRun.signIn(author);
 
         // The push service hands the message to the app's service, which posts a notification.
         PushMessageService push = Robolectric.setupService(PushMessageService.class);

@@ -3,8 +3,7 @@ package com.bravomex.illumihome.http;
 import static org.junit.Assert.assertEquals;
 
 
-import com.bravomex.illumihome.mine.login.UserInfoBean;
-import com.bravomex.illumihome.utils.SPUtils;
+import com.bravomex.illumihome.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +19,11 @@ public class HttpClientTest {
     // As the app sends them: the AES of the email (opaque to the server) and the MD5 of the password.
     private static final String PASSWORD = "e10adc3949ba59abbe56e057f20f883e";
 
-    private static UserInfoBean signUp(VendorServer server, String account, String deviceId) {
-        HttpService service = HttpClient.getHttpService();
-        assertEquals(200, service.getCode(account, "1").blockingFirst().getCode());
-        return service.userRegister(account, PASSWORD, "android", deviceId, server.lastCaptcha(account), "", "US")
-                .blockingFirst().getData();
-    }
-
     @Test
     public void signInFromANewDeviceNeedsTheMailedCaptcha() throws IOException {
         VendorServer server = VendorServer.shared();
         String account = "Y2FwdGNoYUBleGFtcGxlLm9yZw==";
-        signUp(server, account, "phone-1");
+        AppRun.register(account, PASSWORD, "phone-1");
         HttpService service = HttpClient.getHttpService();
         assertEquals(1026, service.userLogin(account, PASSWORD, "android", "phone-2", "", "", "US").blockingFirst().getCode());
         String captcha = server.lastCaptcha(account);
@@ -39,10 +31,8 @@ public class HttpClientTest {
     }
 
     @Test
-    public void aTokenEndedByLogoutGives1005() throws IOException {
-        UserInfoBean user = signUp(VendorServer.shared(), "dG9rZW5AZXhhbXBsZS5vcmc=", "phone-1");
-        SPUtils.getInstance().put("token", user.getToken());
-        SPUtils.getInstance().put("userId", user.getId());
+    public void aTokenEndedByLogoutGives1005() {
+        AppRun.signIn(AppRun.register("dG9rZW5AZXhhbXBsZS5vcmc=", PASSWORD, "phone-1"));
         assertEquals(200, HttpClient.getHttpService().userLoginOut().blockingFirst().getCode());
         assertEquals(1005, HttpClient.getHttpService().userLoginOut().blockingFirst().getCode());
     }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravomex.illumihome.AppRun;
 import com.bravomex.illumihome.R;
-import com.bravomex.illumihome.http.HttpClient;
 import com.bravomex.illumihome.main.MainActivity;
 import com.bravomex.illumihome.mine.MemberBenefitsActivity;
 import com.bravomex.illumihome.mine.login.LoginActivity;
@@ -187,14 +186,9 @@ public class MallFragmentTest {
     }
 
     /** A new account on the stand-in, stored as the sign-in screen stores it. */
-    private static long signUp() throws Exception {
-        VendorServer server = VendorServer.shared();
-        String account = "mall" + System.nanoTime();
-        HttpClient.getHttpService().getCode(account, "1").blockingFirst();
-        UserInfoBean user = HttpClient.getHttpService().userRegister(account, "pw", "android", "test",
-                server.lastCaptcha(account), "", "US").blockingFirst().getData();
-        SPUtils.getInstance().put("token", user.getToken());
-        SPUtils.getInstance().put("userId", user.getId());
+    private static long signUp() {
+        UserInfoBean user = AppRun.register("mall" + System.nanoTime(), "pw", "test");
+        AppRun.signIn(user);
         return user.getId();
     }
 }

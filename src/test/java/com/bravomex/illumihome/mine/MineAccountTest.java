@@ -22,7 +22,6 @@ import com.bravomex.illumihome.album.AlbumFileProvider;
 import com.bravomex.illumihome.base.IHApplication;
 import com.bravomex.illumihome.db.UserInfoBeanDao;
 import com.bravomex.illumihome.http.HttpClient;
-import com.bravomex.illumihome.http.HttpService;
 import com.bravomex.illumihome.main.MainActivity;
 import com.bravomex.illumihome.mine.login.UserInfoBean;
 import com.bravomex.illumihome.utils.EncryptUtils;
@@ -259,11 +258,8 @@ public class MineAccountTest {
     }
 
     /** An account made on the server from the given device, password secret1. */
-    static UserInfoBean register(String email, String deviceId) throws Exception {
-        HttpService service = HttpClient.getHttpService();
-        service.getCode(account(email), "1").blockingFirst();
-        return service.userRegister(account(email), EncryptUtils.encryptMD5("secret1"), "android", deviceId,
-                VendorServer.shared().lastCaptcha(account(email)), "", "US").blockingFirst().getData();
+    static UserInfoBean register(String email, String deviceId) {
+        return AppRun.register(account(email), EncryptUtils.encryptMD5("secret1"), deviceId);
     }
 
     private static int count;
