@@ -144,6 +144,13 @@ public final class AppRun {
         }
     }
 
+    /** Hands a finished screen's result to the one that started it for a result, as the system would. */
+    public static void returnTo(Activity caller, Activity finished) {
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     /** Clicks a view and runs what the click posted. */
     public static void click(View view) {
         view.performClick();

@@ -88,8 +88,8 @@ public class DeviceTabTest {
         assertArrayEquals(new int[]{0, 1, 1, 1, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0}, dao().loadAll().get(0).getInformation());
 
         AppRun.click(search.findViewById(R.id.title_back));
-        returnTo(category, search);
-        returnTo(main, category);
+        AppRun.returnTo(category, search);
+        AppRun.returnTo(main, category);
         AppRun.await(() -> MODEL.equals(text(row(devices, 0), R.id.device_name)));
     }
 
@@ -139,10 +139,10 @@ public class DeviceTabTest {
             AppRun.click(row(choices, position));
         }
         AppRun.click(picker.findViewById(R.id.group_select_sure_btn));
-        returnTo(create, picker);
+        AppRun.returnTo(create, picker);
         AppRun.click(create.findViewById(R.id.group_build_btn));
         AppRun.await(create::isFinishing);
-        returnTo(main, create);
+        AppRun.returnTo(main, create);
         AppRun.await(() -> "Desk".equals(text(row(groupList, 0), R.id.device_name)));
         assertEquals(2, dao().queryBuilder().where(DeviceInfoBeanDao.Properties.GroupId.gt(0)).count());
 
@@ -169,7 +169,7 @@ public class DeviceTabTest {
         AppRun.click(row(memberList, 0).findViewById(R.id.group_device_delete));
         AppRun.click(members.findViewById(R.id.group_setting_save_btn));
         AppRun.await(members::isFinishing);
-        returnTo(settings, members);
+        AppRun.returnTo(settings, members);
         AppRun.await(() -> "1 devices".equals(text(settings.findViewById(android.R.id.content), R.id.group_device_count)));
         assertEquals(1, dao().queryBuilder().where(DeviceInfoBeanDao.Properties.GroupId.eq(77)).count());
 
@@ -185,7 +185,7 @@ public class DeviceTabTest {
         ((TextView) rename.findViewById(R.id.input_et)).setText("Desk lamp");
         AppRun.click(rename.findViewById(R.id.device_name_save_btn));
         AppRun.await(rename::isFinishing);
-        returnTo(settings, rename);
+        AppRun.returnTo(settings, rename);
         AppRun.await(() -> "Desk lamp".equals(text(settings.findViewById(android.R.id.content), R.id.device_setting_name)));
 
         View timerSwitch = settings.findViewById(R.id.device_time_switch);
@@ -208,11 +208,11 @@ public class DeviceTabTest {
                 Activity repeat = open(timer, R.id.timing_repeat_layout);
                 AppRun.click(repeat.findViewById(R.id.monday));
                 AppRun.click(repeat.findViewById(R.id.repeat_save_btn));
-                returnTo(timer, repeat);
+                AppRun.returnTo(timer, repeat);
             }
             AppRun.click(timer.findViewById(R.id.timing_save_btn));
             AppRun.await(timer::isFinishing);
-            returnTo(timing, timer);
+            AppRun.returnTo(timing, timer);
             int added = i;
             AppRun.await(() -> timers.getAdapter().getItemViewType(0) == 0 && timers.getAdapter().getItemCount() == added);
         }
@@ -306,12 +306,6 @@ public class DeviceTabTest {
 
     private static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth(), view.getHeight() / 2f, 0));
-        AppRun.idle();
-    }
-
-    /** Hands a finished screen's result to the one that started it. */
-    private static void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppRun.idle();
     }
 

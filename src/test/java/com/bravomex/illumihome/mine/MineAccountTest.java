@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -160,7 +159,7 @@ public class MineAccountTest {
         type(nick, R.id.input_et, "Night owl");
         AppRun.click(nick.findViewById(R.id.nick_save_btn));
         AppRun.await(nick::isFinishing);
-        returnTo(info, nick);
+        AppRun.returnTo(info, nick);
         assertEquals("Night owl", ((TextView) info.findViewById(R.id.user_nick)).getText().toString());
         assertEquals("Night owl", storedUser().getNickname());
     }
@@ -195,7 +194,7 @@ public class MineAccountTest {
         AppRun.click(dialog.requireView().findViewById(R.id.alert_dialog_sure_btn));
         AppRun.await(info::isFinishing);
         assertFalse(IHApplication.getInstance().hasLogin());
-        returnTo(main, info);
+        AppRun.returnTo(main, info);
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_un_login).getVisibility());
     }
 
@@ -233,7 +232,7 @@ public class MineAccountTest {
     /** After the login screen's RESULT_OK the Mine tab shows the stored user. */
     static void showsUser(MainActivity main, Activity login, String email) {
         assertEquals(email, storedUser().getAccount());
-        returnTo(main, login);
+        AppRun.returnTo(main, login);
         TextView account = main.findViewById(R.id.mine_account);
         AppRun.await(() -> email.contentEquals(account.getText()));
         assertEquals(storedUser().getNickname(), ((TextView) main.findViewById(R.id.mine_nick)).getText().toString());
@@ -270,12 +269,5 @@ public class MineAccountTest {
 
     static String account(String email) {
         return EncryptUtils.encryptAES(email, "YOUR_AES_KEY");
-    }
-
-    /** Hands a finished activity's result to the one that started it for a result, as the system would. */
-    static void returnTo(Activity caller, Activity finished) {
-        ShadowActivity done = Shadows.shadowOf(finished);
-        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
-        AppRun.idle();
     }
 }

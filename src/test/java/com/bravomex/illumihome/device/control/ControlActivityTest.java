@@ -96,7 +96,7 @@ public class ControlActivityTest {
         Activity guide = AppRun.next(control);
         assertTrue(((ImageView) guide.findViewById(R.id.color_guide_apng)).getDrawable() instanceof APNGDrawable);
         AppRun.click(guide.findViewById(R.id.color_guide_close_btn));
-        shadowOf(control).receiveResult(guide.getIntent(), shadowOf(guide).getResultCode(), null);
+        AppRun.returnTo(control, guide);
 
         // the second swatch of the ring, straight below its centre
         View ring = control.findViewById(R.id.color_palette);
@@ -145,7 +145,7 @@ public class ControlActivityTest {
         AppRun.click(picker.findViewById(R.id.picker_color_done_btn)); // the plate's colour: white
         AppRun.click(edit.findViewById(R.id.diy_save_btn));
         AppRun.await(edit::isFinishing);
-        shadowOf(control).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+        AppRun.returnTo(control, edit);
 
         AppRun.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Evening", ((TextView) list.findViewById(R.id.diy_name)).getText().toString());
