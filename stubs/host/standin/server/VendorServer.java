@@ -80,7 +80,6 @@ public class VendorServer {
     }
 
     private final int port;
-    private HttpServer server;
     private String base;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
@@ -116,7 +115,7 @@ public class VendorServer {
 
     /** Starts on 127.0.0.1 and returns the base URL, e.g. "http://127.0.0.1:41234/". */
     public synchronized String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             synchronized (this) {
                 handle(exchange);
@@ -127,10 +126,6 @@ public class VendorServer {
         routes();
         server.start();
         return base;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** Test hook: the last captcha code issued for an account (the real server emails it). */
