@@ -8,19 +8,12 @@ import android.content.SharedPreferences;
  * SharedPreferences file.
  */
 public class SPUtils {
-    private static volatile SPUtils sInstance;
+    private static final SPUtils sInstance = new SPUtils();
 
     private SPUtils() {
     }
 
     public static SPUtils getInstance() {
-        if (sInstance == null) {
-            synchronized (SPUtils.class) {
-                if (sInstance == null) {
-                    sInstance = new SPUtils();
-                }
-            }
-        }
         return sInstance;
     }
 
