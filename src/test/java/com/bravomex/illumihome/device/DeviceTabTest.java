@@ -1,5 +1,6 @@
 package com.bravomex.illumihome.device;
 
+import static com.bravomex.illumihome.AppRun.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -313,13 +314,5 @@ public class DeviceTabTest {
     private static String text(View parent, int id) {
         TextView view = parent.findViewById(id);
         return view == null ? null : String.valueOf(view.getText());
-    }
-
-    /** A row of a list, laid out at phone size. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -167,10 +167,7 @@ public class MineServicesTest {
         AppRun.await(() -> fragment.getChildFragmentManager().findFragmentByTag("bottom_list") != null);
         DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("bottom_list");
         RecyclerView list = dialog.requireView().findViewById(R.id.bottom_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1200);
-        AppRun.click(list.findViewHolderForAdapterPosition(row).itemView);
+        AppRun.click(AppRun.row(list, row));
         AppRun.click(dialog.requireView().findViewById(R.id.bottom_list_close));
     }
 
@@ -178,10 +175,7 @@ public class MineServicesTest {
     private static void addImage(FragmentActivity feedback, View form, String name) throws Exception {
         Shadows.shadowOf(feedback.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         RecyclerView list = form.findViewById(R.id.feedback_image_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
-        AppRun.click(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView);
+        AppRun.click(AppRun.row(list, list.getAdapter().getItemCount() - 1));
         Intent pick = Shadows.shadowOf(feedback).getNextStartedActivityForResult().intent;
         File image = new File(feedback.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(image)) {
