@@ -14,7 +14,7 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** What the login and the light commands rest on. */
+/** What the login, the settings and the light commands rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
@@ -31,6 +31,16 @@ public class UtilsTest {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
         byte[] plain = cipher.doFinal(Base64.decode(sent, Base64.NO_WRAP));
         assertEquals("user@example.com", new String(plain, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void settingsHaveTheirDefaultsUntilPut() {
+        SPUtils sp = SPUtils.getInstance();
+        assertEquals("", sp.getString("token"));
+        assertEquals(0L, sp.getLong("userId"));
+        assertEquals(-1, sp.getInt("nationalKey", -1));
+        sp.put("userId", 42L);
+        assertEquals(42L, sp.getLong("userId"));
     }
 
     @Test
