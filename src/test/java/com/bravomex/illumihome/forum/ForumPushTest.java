@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -62,13 +63,18 @@ public class ForumPushTest {
         service.sendComment(postId, 0, "Nice one!").blockingFirst();
         AppRun.signIn(author);
 
-        // The push service hands the message to the app's service, which posts a notification.
+        // The push service hands each message to the app's service, which posts a notification; a
+        // new push replaces the one shown and its tap opens the new push's content.
         PushMessageService push = Robolectric.setupService(PushMessageService.class);
+        push.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Winter lights")
+                .putExtra("gcm.n.body", "Winter sale").putExtra("type", "activity").putExtra("link", "shop/winter-lights"));
         push.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "New comment")
                 .putExtra("gcm.n.body", "Nice one!").putExtra("type", "comment"));
         Context app = RuntimeEnvironment.getApplication();
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("New comment", shadowOf(notification).getContentTitle());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         ActivityController<PushActivity> pushScreen = AppRun.controller(PushActivity.class, tap);
 

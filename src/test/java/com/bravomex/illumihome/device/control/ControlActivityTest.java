@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -183,6 +184,17 @@ public class ControlActivityTest {
                 SkyVoiceFragment.class, SceneFragment.class), pageClasses(control));
         page(control, 3);
         assertEquals("5A020104", light.written().get(0));
+
+        // the sound pad: a centre tap mutes, its top turns the volume up
+        page(control, 2);
+        AppRun.await(() -> light.written().contains("5A0B0107000600")); // the page unmutes as it opens
+        light.written().clear();
+        View pad = control.findViewById(R.id.sound_view);
+        tap(pad, pad.getWidth() / 2f, pad.getHeight() / 2f);
+        assertTrue(((CheckedTextView) control.findViewById(R.id.mute_view)).isChecked());
+        tap(pad, pad.getWidth() / 2f, 4);
+        AppRun.await(() -> light.written().size() == 2);
+        assertEquals(Arrays.asList("5A0B0107000601", "5A0B0107000501"), light.written());
     }
 
     @Test
