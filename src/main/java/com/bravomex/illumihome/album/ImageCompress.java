@@ -30,6 +30,9 @@ public class ImageCompress {
             }
             is = context.getContentResolver().openInputStream(uriOri);
             Bitmap bitmap2 = BitmapFactory.decodeStream(is, null, sizeOptions);
+            if (is != null) {
+                is.close();
+            }
             qualityCompress(bitmap2, outFile, 95);
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -45,9 +48,12 @@ public class ImageCompress {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
             FileOutputStream fos = new FileOutputStream(outFile);
-            fos.write(output.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(output.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             output.close();
         } catch (Exception e) {
             return false;
