@@ -172,7 +172,7 @@ public class BleBluetooth {
     private void connectAttemptFailed(BleException exception) {
         mainHandler.removeCallbacks(connectTimeout);
         closeGatt();
-        if (retryCount < BleManager.RE_CONNECT_COUNT) {
+        if (retryCount < BleManager.RE_CONNECT_COUNT && !activeDisconnect) {
             retryCount++;
             mainHandler.postDelayed(this::openGatt, BleManager.RE_CONNECT_INTERVAL);
         } else {
