@@ -36,6 +36,9 @@ public final class ActivityAppGuideBinding implements ViewBinding {
   public final ImageButton closeButton;
 
   @NonNull
+  public final TextView nextText;
+
+  @NonNull
   public final ViewPager2 guidePager;
 
   public ActivityAppGuideBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
@@ -47,6 +50,7 @@ public final class ActivityAppGuideBinding implements ViewBinding {
     this.skipText = skipText;
     this.pageIndicator = pageIndicator;
     this.closeButton = closeButton;
+    this.nextText = nextText;
     this.guidePager = guidePager;
   }
 
