@@ -70,13 +70,13 @@ public final class InputBoxLayoutBinding implements ViewBinding {
     LinearLayout inputContainer = (LinearLayout) rootView;
     int id;
     missingId: {
-      id = 2131361990;
+      id = R.id.input_edit;
       EditText inputEdit = rootView.findViewById(id);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = 2131361993;
+      id = R.id.send_text;
       TextView sendText = rootView.findViewById(id);
       if (sendText == null) {
         break missingId;
