@@ -83,7 +83,7 @@ public class ColorSectionBeanDao extends AbstractDao<ColorSectionBean, Long> {
 
     @Override
     public void bindValues(DatabaseStatement stmt, ColorSectionBean entity) {
-        stmt.e();
+        stmt.clearBindings();
  
         // This uses the same positions as the SQLiteStatement overload, so the two must change
         // together.
@@ -103,12 +103,12 @@ public class ColorSectionBeanDao extends AbstractDao<ColorSectionBean, Long> {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public ColorSectionBean o(Cursor cursor, int offset) {
+    public ColorSectionBean readEntity(Cursor cursor, int offset) {
         // The argument order must match both the constructor and the property ordinals. Any
         // nonzero flag value reads as true.
         ColorSectionBean entity = new ColorSectionBean( //
@@ -130,7 +130,7 @@ public class ColorSectionBeanDao extends AbstractDao<ColorSectionBean, Long> {
     }
     
     @Override
-    public Long p(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is read from the first column, and a NULL there yields a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

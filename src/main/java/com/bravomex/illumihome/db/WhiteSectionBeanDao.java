@@ -73,7 +73,7 @@ public class WhiteSectionBeanDao extends AbstractDao<WhiteSectionBean, Long> {
 
     @Override
     public void bindValues(DatabaseStatement stmt, WhiteSectionBean entity) {
-        stmt.e();
+        stmt.clearBindings();
  
         // This uses the same positions as the SQLiteStatement overload, so the two must change
         // together.
@@ -92,12 +92,12 @@ public class WhiteSectionBeanDao extends AbstractDao<WhiteSectionBean, Long> {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public WhiteSectionBean o(Cursor cursor, int offset) {
+    public WhiteSectionBean readEntity(Cursor cursor, int offset) {
         // The argument order must match both the constructor and the property ordinals.
         WhiteSectionBean entity = new WhiteSectionBean( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // index
@@ -117,7 +117,7 @@ public class WhiteSectionBeanDao extends AbstractDao<WhiteSectionBean, Long> {
     }
     
     @Override
-    public Long p(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is read from the first column, and a NULL there yields a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
