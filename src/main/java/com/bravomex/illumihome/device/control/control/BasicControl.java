@@ -255,7 +255,7 @@ public abstract class BasicControl extends BaseActivity implements ConnectFailed
             isFinish = true;
             setResult(RESULT_OK);
             if (resultCode == -111) finish();
-        } else if (requestCode == COLOR_REQUEST_CODE && resultCode == RESULT_OK) {
+        } else if (requestCode == COLOR_REQUEST_CODE) {
             // This undoes the zero alpha set in setCurPage for the color guide. It then shows the
             // connect-failed dialog that showRemarkDialog deferred, unless that dialog is already
             // shown.
