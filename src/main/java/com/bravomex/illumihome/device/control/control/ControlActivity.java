@@ -115,8 +115,10 @@ public class ControlActivity extends BasicControl implements ControlListener {
             if (mBleHandler != null)
                 mBleHandler.removeCallbacksAndMessages(null);
 
-            if (mBleTaskHandler != null)
+            if (mBleTaskHandler != null) {
                 mBleTaskHandler.removeCallbacksAndMessages(null);
+                mBleTaskHandler.getLooper().quit();
+            }
 
             if (mReceive != null)
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceive);
@@ -1252,6 +1254,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
                         mCounter = devicesCount - devices.size();
                         onConnectDevices(devicesCount, devices);
                     } else {
+                        isGroupChanged = false;
                         hideLoading();
                     }
                 }, e -> {
