@@ -105,6 +105,10 @@ public class GalleryActivity extends BaseActivity {
 
                                     curIndex = 0;
 
+                                    if (files.isEmpty()) {
+                                        finish();
+                                        return;
+                                    }
                                     binding.fileCount.setVisibility(View.VISIBLE);
                                     binding.fileCount.setText(String.format(Locale.getDefault(), "%d/%d", 1, files.size()));
                                     // When the first page is a video, a payload equal to its index
