@@ -71,10 +71,10 @@ public class PickColorDialog extends BaseMatchDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String path = requireArguments().getString("path");
-        // The request is bound to the application context, so Glide does not cancel it with this
-        // fragment. Memory and disk caches are skipped, so the image is decoded and blurred again
+        // The request is bound to this fragment, so Glide cancels it with this fragment.
+        // Memory and disk caches are skipped, so the image is decoded and blurred again
         // on every open.
-        Glide.with(requireContext().getApplicationContext()).asBitmap()
+        Glide.with(this).asBitmap()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .dontAnimate()
                 .thumbnail(0.8f)
