@@ -440,6 +440,10 @@ public class DIYEditActivity extends BaseActivity implements BasicBlurListDialog
 
     @SuppressLint("CheckResult")
     private void deleteDiy() {
+        if (mDiyInfoBean == null) {
+            Toaster.showToast(getString(R.string.delete_error));
+            return;
+        }
         showLoading();
         // Deletes by the loaded entry's id without detaching cached DAO entities. On success the
         // caller gets RESULT_OK.
