@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +133,10 @@ public class PictureColorActivity extends BaseActivity {
     private void paletteColor(Uri uri) {
         addDisposable(Observable.just(uri)
                 .map(path -> {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(path));
+                    Bitmap bitmap;
+                    try (InputStream in = getContentResolver().openInputStream(path)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     Palette palette = Palette.from(bitmap).generate();
                     List<Palette.Swatch> swatches = palette.getSwatches();
                     List<PicColorInfo> vibrantList = new ArrayList<>();
