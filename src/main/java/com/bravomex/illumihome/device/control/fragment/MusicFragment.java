@@ -288,7 +288,7 @@ public class MusicFragment extends BaseControlFragment implements BasicBlurListD
 
     /*------------music-----------------------------------------------------------*/
     private void loadMusic() {
-        initMedia();
+        if (mMediaPlayer == null) initMedia();
         scanMusic();
     }
 
@@ -330,6 +330,7 @@ public class MusicFragment extends BaseControlFragment implements BasicBlurListD
         mMediaPlayer.setOnCompletionListener(mediaPlayer -> {
             // Falls back to the player passed to the callback when the field is null.
             if (mMediaPlayer == null) mMediaPlayer = mediaPlayer;
+            if (binding == null) return;
             // Same index rules as onMusicNext, applied when a song ends on its own.
             if (curPlayStyle == REPEAT && (++curIndex) >= mSongInfoBeanList.size()) {
                 curIndex = 0;//到最后一首点下一首回到第一首
@@ -395,6 +396,7 @@ public class MusicFragment extends BaseControlFragment implements BasicBlurListD
             if (mControlListener != null) mControlListener.setSong(bean.getPath());
         } catch (IOException e) {
             e.fillInStackTrace();
+            Toaster.showToast(getString(R.string.read_local_music_error));
         }
     }
 
@@ -427,7 +429,8 @@ public class MusicFragment extends BaseControlFragment implements BasicBlurListD
                             mSongInfoBeanList.clear();
                             mSongInfoBeanList.addAll((List<SongInfoBean>) dataList);
                             // Loads the selected song paused.
-                            playSong(false, mSongInfoBeanList.get(curIndex));
+                            if (curIndex >= mSongInfoBeanList.size()) curIndex = 0;
+                            if (!mSongInfoBeanList.isEmpty()) playSong(false, mSongInfoBeanList.get(curIndex));
                         }, throwable -> Toaster.showLongToast(getString(R.string.read_local_music_error))));
 
     }
