@@ -302,7 +302,7 @@ public class MusicSectionFragment extends BaseControlFragment implements BasicBl
             mModel = mControlListener.getDeviceModel();
             mSoft = mControlListener.getSoftTag();
         }
-        addDisposable(Observable.just(mSoft)
+        addDisposable(Observable.fromCallable(() -> mSoft)
                 .map(tag -> {
                     List<AnimEntry> entries = new ArrayList<>();
                     File file = FileUtils.getJsonFile("music" + mModel + tag);
@@ -494,6 +494,16 @@ public class MusicSectionFragment extends BaseControlFragment implements BasicBl
     }
 
     private void initMedia() {
+        if (visualizer != null) {
+            visualizer.setEnabled(false);
+            visualizer.release();
+        }
+        if (mEqualizer != null) {
+            mEqualizer.release();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         //设置多媒体频谱显示
         visualizer = new Visualizer(mMediaPlayer.getAudioSessionId());
@@ -613,6 +623,9 @@ public class MusicSectionFragment extends BaseControlFragment implements BasicBl
             }
         } catch (IOException e) {
             e.fillInStackTrace();
+            binding.musicPlay.setImageResource(R.mipmap.ic_pause);
+            visualizer.setEnabled(false);
+            Toaster.showToast(getString(R.string.read_local_music_error));
         }
     }
 
@@ -640,6 +653,11 @@ public class MusicSectionFragment extends BaseControlFragment implements BasicBl
                     }
                     mSongInfoBeanList.clear();
                     mSongInfoBeanList.addAll((List<SongInfoBean>) data);
+                    if (mSongInfoBeanList.isEmpty()) {
+                        Toaster.showToast(getString(R.string.no_music));
+                        return;
+                    }
+                    if (curIndex >= mSongInfoBeanList.size()) curIndex = 0;
                     // needPlay is false, so the restored song is loaded and shown but not started.
                     playSong(false, mSongInfoBeanList.get(curIndex));
                 }, throwable -> Toaster.showLongToast(getString(R.string.read_local_music_error)))
