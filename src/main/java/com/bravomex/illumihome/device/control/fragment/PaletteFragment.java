@@ -157,8 +157,9 @@ public class PaletteFragment extends BaseControlFragment implements PickColorDia
      */
     private void loadCommonColor()
     {
-        addDisposable(Observable.create(emitter ->
+        addDisposable(Observable.<List<Integer>>create(emitter ->
         {
+            List<Integer> loaded = new ArrayList<>();
             String colorJson = SPUtils.getInstance().getString("CommonColor", "");
             if (!TextUtils.isEmpty(colorJson))
             {
@@ -166,16 +167,23 @@ public class PaletteFragment extends BaseControlFragment implements PickColorDia
                 List<Integer> commonColors = new Gson().fromJson(colorJson, type.getType());
                 if (commonColors != null && !commonColors.isEmpty())
                 {
-                    if (mColors == null) mColors = new ArrayList<>();
-                    mColors.clear();
-                    mColors.addAll(commonColors);
+                    loaded.addAll(commonColors);
                 }
             }
-            emitter.onNext(true);
+            emitter.onNext(loaded);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(b -> mCommonColorAdapter.notifyDataSetChanged(), e -> {}));
+                .subscribe(loaded ->
+                {
+                    if (!loaded.isEmpty())
+                    {
+                        if (mColors == null) mColors = new ArrayList<>();
+                        mColors.clear();
+                        mColors.addAll(loaded);
+                    }
+                    mCommonColorAdapter.notifyDataSetChanged();
+                }, e -> {}));
     }
 
     /**
