@@ -149,7 +149,7 @@ public class SceneFragment extends BaseControlFragment implements BasicBlurListD
             mModel = mControlListener.getDeviceModel();
             mSoft = mControlListener.getSoftTag();
         }
-        addDisposable(Observable.just(mSoft)
+        addDisposable(Observable.fromCallable(() -> mSoft)
                 .map(tag ->
                 {
                     List<AnimEntry> localEntries = new ArrayList<>();

@@ -138,7 +138,7 @@ public class SkyVoiceFragment extends BaseControlFragment implements BasicBlurLi
                 mSoft = mControlListener.getSoftTag();
             }
         }
-        addDisposable(Observable.just(mSoft)
+        addDisposable(Observable.fromCallable(() -> mSoft)
                 .map(soft -> {
                     List<AnimEntry> saveList = new ArrayList<>();
                     // The cache file name is "voice" + model + soft tag, e.g. model "A1" and tag

@@ -93,7 +93,7 @@ public class VoiceFragment extends BaseControlFragment {
                 mSoft = mControlListener.getSoftTag();
             }
         }
-        addDisposable(Observable.just(mSoft)
+        addDisposable(Observable.fromCallable(() -> mSoft)
                 .map(soft -> {
                     List<AnimEntry> saveList = new ArrayList<>();
                     File saveFile = FileUtils.getJsonFile("voice" + mModel + soft);

@@ -161,7 +161,7 @@ public class VoiceSectionFragment extends BaseControlFragment {
 
         // Reads the cached list on the io thread. A missing or empty file, or a parse error, falls
         // through to the network request.
-        addDisposable(Observable.just(mSoft).map(soft -> {
+        addDisposable(Observable.fromCallable(() -> mSoft).map(soft -> {
             //读取存储的动画数据
             final List<AnimEntry> list = new ArrayList<>();
             final File jsonFile = FileUtils.getJsonFile("voice" + mModel + soft);
