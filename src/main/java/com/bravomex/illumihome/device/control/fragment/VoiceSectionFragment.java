@@ -58,7 +58,7 @@ public class VoiceSectionFragment extends BaseControlFragment {
      * isHidden stays true until freshViewStates runs, so mic-type changes made while the page is
      * off screen are ignored. startRecord keeps looping only while isRecord is true.
      */
-    private boolean isRecord = false,
+    private volatile boolean isRecord = false,
             isHidden = true,
             hasPermission = false;
 
@@ -291,7 +291,11 @@ public class VoiceSectionFragment extends BaseControlFragment {
             mMediaRecorder.start();
             isRecord = true;
             while (binding.voicePhoneMic.isChecked() && isRecord) {
-                final int amplitude = mMediaRecorder.getMaxAmplitude();
+                final int amplitude;
+                synchronized (this) {
+                    if (null == mMediaRecorder) break;
+                    amplitude = mMediaRecorder.getMaxAmplitude();
+                }
                 // getMaxAmplitude reports the peak since its previous call. Zero readings are
                 // skipped, and sends are throttled to at most one every 18 ms, about 55 per
                 // second.
@@ -311,7 +315,7 @@ public class VoiceSectionFragment extends BaseControlFragment {
     /**
      * stop() throws if recording never started properly; the catch still releases the recorder.
      */
-    private void stopMediaRecorder() {
+    private synchronized void stopMediaRecorder() {
         try {
             if (null != mMediaRecorder)
                 mMediaRecorder.stop();
