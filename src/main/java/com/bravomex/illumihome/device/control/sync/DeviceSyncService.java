@@ -321,8 +321,10 @@ public class DeviceSyncService extends IntentService {
      */
     public final void relinkDeviceChildren(DaoSession daoSession, long id, long relatedId) {
         ControlInfoBean controlInfoBean = new QueryBuilder<>(daoSession.controlInfoBeanDao).g(ControlInfoBeanDao.Properties.ParentId.a(relatedId)).f();
-        controlInfoBean.setParentId(id);
-        daoSession.controlInfoBeanDao.h(controlInfoBean);
+        if (controlInfoBean != null) {
+            controlInfoBean.setParentId(id);
+            daoSession.controlInfoBeanDao.h(controlInfoBean);
+        }
         List<DIYInfoBean> diySyncs = new QueryBuilder<>(daoSession.diyInfoBeanDao).g(DIYInfoBeanDao.Properties.ParentId.a(relatedId)).e();
         // Parent ids are changed in memory first, then written in one call per table.
         if (diySyncs.size() != 0) {
