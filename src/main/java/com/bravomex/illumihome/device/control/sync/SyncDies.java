@@ -91,9 +91,9 @@ public class SyncDies implements Parcelable {
                         }
                     }
 
-                    // Each appended entry is at least two characters plus a comma, so this always
+                    // Each appended entry ends with a comma, so this always
                     // removes the trailing comma once anything was appended.
-                    if (builder.length() > 2) {
+                    if (builder.length() > 0) {
                         builder.deleteCharAt(builder.length() - 1);
                     }
 
