@@ -40,7 +40,7 @@ public class DeviceTimingActivity extends BaseActivity {
     private DeviceTimingAdapter mAdapter;
     private long mId;
     /**
-     * False once exactly three timers exist. It is recomputed after every load.
+     * False once three or more timers exist. It is recomputed after every load.
      */
     private boolean isEnableAdd;
     /**
@@ -163,8 +163,8 @@ public class DeviceTimingActivity extends BaseActivity {
                     hideLoading();
                     mList.clear();
                     mList.addAll(deviceTimingBeanList);
-                    // Adding is blocked only at exactly three timers.
-                    isEnableAdd = mList.size() != 3;
+                    // Adding is blocked at three or more timers.
+                    isEnableAdd = mList.size() < 3;
                     mAdapter.notifyDataSetChanged();
                 }, throwable -> {
                     hideLoading();
