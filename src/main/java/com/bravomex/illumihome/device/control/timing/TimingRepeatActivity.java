@@ -144,7 +144,7 @@ public class TimingRepeatActivity extends BaseActivity {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < state.length; i++) {
             ids.append(state[i]).append(",");
-            if (state[i] == 1) {
+            if (state[i] == 1 && title[i] != 0) {
                 names.append(" ").append(getString(title[i]));
             }
         }
