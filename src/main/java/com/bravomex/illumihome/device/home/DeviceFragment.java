@@ -251,7 +251,9 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
                 for (DeviceInfoBean item : infos) {
                     for (int i = 0; i < connectedDevices.size(); i++) {
                         // Put the currently connected devices into the list for disconnection
-                        disconnectList.put(i, connectedDevices.get(i));
+                        if (item == infos[0]) {
+                            disconnectList.put(i, connectedDevices.get(i));
+                        }
 
                         if (item.getMac().equals(connectedDevices.get(i).getMac())) {
                             // The device is already in the current selection and temporarily do not disconnect
@@ -474,7 +476,9 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
                     for (int i = 0; i < infos.size(); i++) {
                         for (int j = 0; j < allDevices.size(); j++) {
                             // Put the currently connected devices into the list for disconnection
-                            disconnectList.put(j, allDevices.get(j));
+                            if (i == 0) {
+                                disconnectList.put(j, allDevices.get(j));
+                            }
 
                             if (infos.get(i).getMac().equals(allDevices.get(j).getMac())) {
                                 // The device is already in the current selection and temporarily do not disconnect
