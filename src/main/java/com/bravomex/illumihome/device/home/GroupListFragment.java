@@ -91,7 +91,9 @@ public class GroupListFragment extends BasicDeviceListFragment
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    mDeviceFragmentListener.setGroupChanged(false);
+                    if (mDeviceFragmentListener != null) {
+                        mDeviceFragmentListener.setGroupChanged(false);
+                    }
                     hideLoading();
                     // Indices from the old list no longer apply after a reload, so the selection
                     // is cleared.
