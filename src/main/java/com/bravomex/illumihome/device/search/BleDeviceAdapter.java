@@ -59,6 +59,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // are removed with GONE.
         viewHolder.connected.setVisibility(device.getConnectStatus() == 3 ? View.VISIBLE : View.INVISIBLE);
         viewHolder.loading.setVisibility(device.getConnectStatus() == 2 ? View.VISIBLE : View.GONE);
+        viewHolder.loading.setChecked(device.getConnectStatus() == 2);
         viewHolder.unConnect.setVisibility(device.getConnectStatus() == 2 || device.getConnectStatus() == 3 ? View.GONE : View.VISIBLE);
     }
 
