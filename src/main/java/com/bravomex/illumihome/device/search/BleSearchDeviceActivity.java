@@ -47,7 +47,7 @@ public class BleSearchDeviceActivity extends BaseActivity {
     private List<BleDevice> mList;
     private BleDeviceAdapter mAdapter;
     private String mCategory;//产品型号组
-    private String[] mBindDevices;//已绑定的设备
+    private volatile String[] mBindDevices;//已绑定的设备
     //是否成功添加过设备
     private boolean hasAdd = false;
     private boolean isSearching = false;
@@ -237,7 +237,7 @@ public class BleSearchDeviceActivity extends BaseActivity {
         BleManager.getInstance().connect(mList.get(position), new OnConnectCallback() {
             @Override
             public void onResult(int status, BleDevice bleDevice) {
-                binding.searchAgain.setEnabled(true);
+                binding.searchAgain.setEnabled(status != 2);
                 // Status 1, a null device or an empty name counts as failure. Status 2 continues.
                 // Any other status changes nothing beyond re-enabling search-again.
                 if (status != 1 && bleDevice != null && !TextUtils.isEmpty(bleDevice.getName())) {
@@ -258,7 +258,7 @@ public class BleSearchDeviceActivity extends BaseActivity {
     }
 
     private void connectSuccess(int position, String information) {
-        binding.searchAgain.setEnabled(true);
+        binding.searchAgain.setEnabled(false);
 
         // Cancels the 5-second reply timeout so it cannot mark the device failed after success.
         releaseTimer();
@@ -266,6 +266,7 @@ public class BleSearchDeviceActivity extends BaseActivity {
     }
 
     private void connectFailed(int position, BleDevice bleDevice) {
+        releaseTimer();
         Toaster.showLongToast(getString(R.string.connect_failed));
         isConnecting = false;
         binding.searchAgain.setEnabled(true);
@@ -311,6 +312,7 @@ public class BleSearchDeviceActivity extends BaseActivity {
                     int ele = Integer.parseInt(HexUtil.bytesToHex(Arrays.copyOfRange(data, 4, 5)), 16);
                     String elevatorValue = reversalString(Integer.toBinaryString(elv));
                     String elevatorError = reversalString(Integer.toBinaryString(ele));
+                    BleHelper.stopNotify(bleDevice);
                     connectSuccess(position, elevatorValue + elevatorError);
                 } else {
                     connectFailed(position, bleDevice);
@@ -410,10 +412,11 @@ public class BleSearchDeviceActivity extends BaseActivity {
                         // The bound MACs are refreshed so that a new scan hides this device.
                         List<DeviceInfoBean> list = deviceInfoBeanDao.loadAll();
                         if (list != null && !list.isEmpty()) {
-                            mBindDevices = new String[list.size()];
+                            String[] macs = new String[list.size()];
                             for (int i = 0; i < list.size(); i++) {
-                                mBindDevices[i] = list.get(i).getMac();
+                                macs[i] = list.get(i).getMac();
                             }
+                            mBindDevices = macs;
                         }
                         return deviceInfoBean.getId();
                     } else {
@@ -424,6 +427,7 @@ public class BleSearchDeviceActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(del -> {
                     // hasAdd makes back or title-back return RESULT_OK to the caller.
+                    binding.searchAgain.setEnabled(true);
                     if (del > 0) {
                         hasAdd = true;
                         isConnecting = false;
@@ -432,6 +436,7 @@ public class BleSearchDeviceActivity extends BaseActivity {
                     }
                 }, e -> {
                     isConnecting = false;
+                    binding.searchAgain.setEnabled(true);
                     Toaster.showLongToast(getString(R.string.connect_failed));
                     mList.get(position).setConnectStatus(1);
                     mAdapter.notifyItemChanged(position, position);
