@@ -43,13 +43,14 @@ public class CommentsAdapter extends BaseAdapterWithEmpty {
                     .load(bean.getFromUser().getHeadPhotoUrl())
                     .placeholder(R.mipmap.profile_default_avatar)
                     .into(holder.avatar);
-            // Every comment shown must have non-null from_user and to_user, since both are
-            // dereferenced here.
+            // Every comment shown must have a non-null from_user, since it is dereferenced here;
+            // to_user may be null for a comment that is not a reply.
             holder.userName.setText(bean.getFromUser().getNickname());
             holder.publishTime.setText(bean.getPublishTime());
             holder.content.setText(bean.getContent());
             holder.originContent.setText(bean.getOriginContent());
-            holder.toUserName.setText(String.format("@%s", bean.getToUser().getNickname()));
+            holder.toUserName.setText(bean.getToUser() == null
+                    ? "" : String.format("@%s", bean.getToUser().getNickname()));
             // mediaFlag shows for any attached file; videoFlag shows only when that file is a
             // video.
             holder.mediaFlag.setVisibility(bean.getFileVisibility());
