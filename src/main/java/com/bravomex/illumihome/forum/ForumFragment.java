@@ -268,6 +268,9 @@ public class ForumFragment extends BaseFragment implements RemarkDialog.OnRemark
                         // reports the error.
                         binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
+                        if (!refresh) {
+                            page--;
+                        }
                         onRequestFailed(error);
                     }
                 }));
