@@ -247,7 +247,7 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
     }
 
     /**
-     * This does not change commentPage, so callers set it first. FIRST_PAGE replaces the list and
+     * Callers set commentPage first; a failed later page steps it back. FIRST_PAGE replaces the list and
      * later pages append to it.
      */
     public final void loadComments() {
@@ -275,6 +275,9 @@ public class ForumPostDetailsActivity extends BaseActivity implements RemarkDial
                     public void onRequestError(int error) {
                         hideLoading();
                         binding.refreshLayout.finishLoadMore();
+                        if (commentPage > FIRST_PAGE) {
+                            commentPage--;
+                        }
                         onRequestFailed(error);
                     }
                 }));
