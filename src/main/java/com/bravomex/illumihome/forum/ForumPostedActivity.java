@@ -74,6 +74,8 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
     public PostedImageAdapter imageAdapter;
     public ArrayList<AlbumFile> selectedAlbumFiles;
     public ActivityForumPostedBinding binding;
+    // The screen that receives the album's choice; the latest created instance.
+    private static WeakReference<ForumPostedActivity> albumTarget = new WeakReference<>(null);
 
     //存放相机拍摄的 照片/视频
     public File cameraFile;
@@ -213,6 +215,7 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
         // so changes to selectedAlbumFiles change what it shows once it is notified.
         imageAdapter = new PostedImageAdapter(9, selectedAlbumFiles);
         binding.postList.setAdapter(imageAdapter);
+        albumTarget = new WeakReference<>(this);
         imageAdapter.setItemClickListener(new PostedImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -339,10 +342,15 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
         AlbumActivity.sizeFilter = size -> size > 314572800L;
         AlbumActivity.mimeFilter = mime -> mime == null || mime.equals("image/gif");
         AlbumActivity.durationFilter = duration -> duration > 5 * 60 * 1000L;
+        albumTarget = new WeakReference<>(this);
         AlbumActivity.resultAction = files -> {
-            selectedAlbumFiles.clear();
-            selectedAlbumFiles.addAll(files);
-            imageAdapter.notifyDataSetChanged();
+            ForumPostedActivity target = albumTarget.get();
+            if (target == null || target.isDestroyed()) {
+                return;
+            }
+            target.selectedAlbumFiles.clear();
+            target.selectedAlbumFiles.addAll(files);
+            target.imageAdapter.notifyDataSetChanged();
         };
         Intent intent = new Intent(this, AlbumActivity.class);
         // The current selection goes along with the limits: 9 in total, matching the adapter's
