@@ -144,6 +144,9 @@ public class ForumVideoFragment extends BaseFragment {
      * Shows the player from the controller stub and plays the video's file URL.
      */
     public final void play() {
+        if (media == null) {
+            return;
+        }
         if (playerView == null) {
             playerView = PlayControllerLayoutBinding.bind(binding.controllerStub.inflate()).playerView;
             player = new SimpleExoPlayer.Builder(requireContext()).build();
