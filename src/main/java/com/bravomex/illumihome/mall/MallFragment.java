@@ -311,6 +311,8 @@ public class MallFragment extends BaseFragment implements MallRemindDialog.OnMal
 
     private void getNational() {
         addDisposable(HttpClient.getHttpService().getMallSitesData()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(baseResponse -> {
                     if (baseResponse.getCode() == 200 && baseResponse.getData() != null && !baseResponse.getData().isEmpty()) {
                         List<MallNationalBean> list = baseResponse.getData();
@@ -351,8 +353,6 @@ public class MallFragment extends BaseFragment implements MallRemindDialog.OnMal
                         throw new RequestException(baseResponse.getCode(), baseResponse.getMsg());
                     }
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mallNationalBean -> {
                     if (mallNationalBean != null) {
                         Glide.with(requireContext()).load(mallNationalBean.getFlag()).error(R.mipmap.ic_default_image_small).into(binding.mallNationalFlag);
@@ -415,6 +415,9 @@ public class MallFragment extends BaseFragment implements MallRemindDialog.OnMal
                 }, new HttpError() {
                     @Override
                     protected void onRequestError(int errorCode) {
+                        if (!isFresh) {
+                            page--;
+                        }
                         hideLoading();
                         binding.mallRefresh.finishRefresh();
                         binding.mallRefresh.finishLoadMore();
