@@ -25,16 +25,16 @@ public class MessageSettingActivity extends BaseActivity {
     public View getRoot() {
         // Views are bound by hand, and the included title bar gets its own binding. The first
         // missing view is named in the exception below.
-        View view = getLayoutInflater().inflate(2131558451, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_message_setting, null, false);
         // Id of the view being looked up, reported if it is missing
-        int id = 2131361864;
-        SwitchCompat activitySwitch = (SwitchCompat) view.findViewById(2131361864);
+        int id = R.id.notify_switch;
+        SwitchCompat activitySwitch = (SwitchCompat) view.findViewById(R.id.notify_switch);
         if (activitySwitch != null) {
-            id = 2131362220;
-            SwitchCompat forumSwitch = (SwitchCompat) view.findViewById(2131362220);
+            id = R.id.sound_switch;
+            SwitchCompat forumSwitch = (SwitchCompat) view.findViewById(R.id.sound_switch);
             if (forumSwitch != null) {
-                id = 2131362686;
-                View titleView = view.findViewById(2131362686);
+                id = R.id.title_layout;
+                View titleView = view.findViewById(R.id.title_layout);
                 if (titleView != null) {
                     DefaultTitleLayoutBinding titleBinding = DefaultTitleLayoutBinding.bind(titleView);
                     // The layout root must be a LinearLayout, or this cast throws.
