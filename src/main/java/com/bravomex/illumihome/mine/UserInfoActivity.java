@@ -149,6 +149,9 @@ public class UserInfoActivity extends BaseActivity implements RemarkDialog.OnRem
         // so uploadUserAvatar reads the same file.
         mImageResultLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
                 uri -> {
+                    if (uri == null) {
+                        return;
+                    }
                     mImageFile = MediaUtils.getImageFile(this);
                     Intent cropIntent = FileUtils.getCropImageIntent(this, uri, Uri.fromFile(mImageFile));
                     mCropResultLauncher.launch(cropIntent);

@@ -1,6 +1,7 @@
 package com.bravomex.illumihome.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -131,6 +133,13 @@ public class MineAccountTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         AppRun.click(info.findViewById(R.id.user_avatar_layout));
         Intent pick = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        // a cancelled pick starts no crop
+        Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        for (ShadowActivity.IntentForResult started; (started = Shadows.shadowOf(info).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals("com.android.camera.action.CROP", started.intent.getAction());
+        }
+        AppRun.click(info.findViewById(R.id.user_avatar_layout));
+        pick = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("image/*", pick.getType());
         Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(info.getCacheDir(), "photo.jpg"))));
