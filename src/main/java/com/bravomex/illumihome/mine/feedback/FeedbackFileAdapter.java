@@ -61,6 +61,7 @@ public class FeedbackFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The position just past the last image is the add tile, which has no delete button.
         if (position == mList.size()) {
             viewHolder.delete.setVisibility(View.GONE);
+            Glide.with(mContext.getApplicationContext()).clear(viewHolder.imageView);
             viewHolder.imageView.setImageResource(R.mipmap.ic_album);
         } else {
             viewHolder.delete.setVisibility(View.VISIBLE);
