@@ -93,6 +93,9 @@ public class LoginActivity extends BaseActivity implements LoginFragmentInterfac
     @Override
     public void onLoginResult(boolean success) {
         hideLoading();
+        if (!success) {
+            return;
+        }
         setResult(RESULT_OK);
         finish();
     }
