@@ -41,7 +41,7 @@ public class ColorHiveView extends View implements GestureDetector.OnGestureList
     /**
      * -1 means no swatch is selected, as set by resetSelect.
      */
-    private int mSelectIndex = 1;
+    private int mSelectIndex = -1;
     private OnPaletteColorSelectListener onColorSelectListener;
 
     public ColorHiveView(Context context) {
