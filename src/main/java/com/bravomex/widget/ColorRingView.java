@@ -230,6 +230,9 @@ public class ColorRingView extends View implements GestureDetector.OnGestureList
                 mThumbY = event.getY() - centerY;
 
                 invalidate();
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                isLongClick = false;
+                invalidate();
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 isLongClick = false;
 
