@@ -122,6 +122,7 @@ public class ColorTemperatureView extends View implements GestureDetector.OnGest
         float plusRadius = (float) (mThumbRadius / sin);
         float plusX = (float) (mThumbRadius * sin);
         Path path = mThumbPath;
+        path.reset();
         // The thumb is built on the +x axis. onDraw rotates the canvas by mCurAngle to place it.
         float x = radius + (plusRadius - mThumbRadius) / 2;
         path.addCircle(x, 0, mThumbRadius, Path.Direction.CCW);
