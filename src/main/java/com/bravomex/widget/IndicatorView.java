@@ -23,8 +23,8 @@ public class IndicatorView extends View {
     private int mIndex;
     private final int width;
     private final int height;
-    private static float[] mRadius;
-    private static float[] mPoints;
+    private final float[] mRadius;
+    private final float[] mPoints;
 
     public IndicatorView(Context context) {
         this(context, null);
