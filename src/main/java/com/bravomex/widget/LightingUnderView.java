@@ -133,7 +133,9 @@ public class LightingUnderView extends View implements GestureDetector.OnGesture
         knobPosition[0] = (float) (radius * Math.cos(angle));
         knobPosition[1] = (float) (radius * Math.sin(angle));
         canvas.drawCircle(knobPosition[0], knobPosition[1], knobRadius, knobPaint);
-        canvas.drawText(text, 0, textY, textPaint);
+        if (text != null) {
+            canvas.drawText(text, 0, textY, textPaint);
+        }
     }
 
     @SuppressLint("DrawAllocation")
