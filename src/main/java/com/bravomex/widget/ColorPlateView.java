@@ -88,17 +88,14 @@ public class ColorPlateView extends View implements GestureDetector.OnGestureLis
         mThumbRadius = (int) (centerX * 0.07f / 1.2f);
 
         // obtain the complete circle through composite Shader
-        if (mPiePaint.getShader() == null) {
-            // Both gradients are centred at 0,0 because onDraw translates the canvas to the
-            // centre. The shader is built only on the first measure, so the white fade keeps that
-            // pass's radius.
-            SweepGradient sweepGradient = new SweepGradient(0, 0, Utils.COLORS, null);
-            RadialGradient radialGradient = new RadialGradient(0, 0, mPieRadius, new int[]{0xFFFFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP);
-            // LIGHTEN keeps the lighter of the hue and the white fade. The centre is white and the
-            // rim shows pure hue.
-            ComposeShader composeShader = new ComposeShader(sweepGradient, radialGradient, PorterDuff.Mode.LIGHTEN);
-            mPiePaint.setShader(composeShader);
-        }
+        // Both gradients are centred at 0,0 because onDraw translates the canvas to the
+        // centre. The shader is rebuilt on every measure, so the white fade follows the radius.
+        SweepGradient sweepGradient = new SweepGradient(0, 0, Utils.COLORS, null);
+        RadialGradient radialGradient = new RadialGradient(0, 0, mPieRadius, new int[]{0xFFFFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP);
+        // LIGHTEN keeps the lighter of the hue and the white fade. The centre is white and the
+        // rim shows pure hue.
+        ComposeShader composeShader = new ComposeShader(sweepGradient, radialGradient, PorterDuff.Mode.LIGHTEN);
+        mPiePaint.setShader(composeShader);
 
         setMeasuredDimension(size, size);
     }

@@ -160,11 +160,8 @@ public class LightingUnderView extends View implements GestureDetector.OnGesture
         // down to the bottom of the view. handleTouch then checks the angle as well.
         touchBounds.set(-heightOff - knobRadius * 1.5f, widthOff - knobRadius * 1.5f, heightOff + knobRadius * 1.5f, centerX);
 
-        // The shader is built on the first measure only. Later passes with another width keep the
-        // first gradient's coordinates.
-        if (arcPaint.getShader() == null) {
-            arcPaint.setShader(new LinearGradient(heightOff, widthOff, -heightOff, widthOff, gradientColors, null, Shader.TileMode.CLAMP));
-        }
+        // The shader is rebuilt on every measure so it follows the current width.
+        arcPaint.setShader(new LinearGradient(heightOff, widthOff, -heightOff, widthOff, gradientColors, null, Shader.TileMode.CLAMP));
         // The view is half as tall as it is wide, matching the lower half circle.
         setMeasuredDimension(defaultWidth, centerX);
     }

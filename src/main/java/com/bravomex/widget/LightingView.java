@@ -111,10 +111,8 @@ public class LightingView extends View implements GestureDetector.OnGestureListe
         // Touches count only from the top of the view down to the level of the arc ends, within
         // the chord width, each side padded by 1.5 thumb radii.
         mValidRect.set(-halfY - 1.5f * mThumbRadius, -centerX, halfY + 1.5f * mThumbRadius, -x + 1.5f * mThumbRadius);
-        // The shader is created only on the first measure.
-        if (mWheelPaint.getShader() == null) {
-            mWheelPaint.setShader(new LinearGradient(-halfY, 0, halfY, 0, COLORS, null, Shader.TileMode.CLAMP));
-        }
+        // The shader is created on every measure so it follows the current chord width.
+        mWheelPaint.setShader(new LinearGradient(-halfY, 0, halfY, 0, COLORS, null, Shader.TileMode.CLAMP));
         // The height is half the width, so the circle center lies on the bottom edge and only the
         // upper half is shown.
         setMeasuredDimension(width, centerX);
@@ -134,7 +132,9 @@ public class LightingView extends View implements GestureDetector.OnGestureListe
         float px[] = calculatePointerPosition(mAngle);
         canvas.drawCircle(px[0], px[1], mThumbRadius, mThumbPaint);
 
-        canvas.drawText(text, 0, mTextXY, mTextPaint);
+        if (text != null) {
+            canvas.drawText(text, 0, mTextXY, mTextPaint);
+        }
     }
 
     @Override
