@@ -44,13 +44,14 @@ public class LinearGradientView extends View {
         // With an UNSPECIFIED spec the size falls back to the full display width or height.
         int width = getDefaultSize(defaultW, widthMeasureSpec);
         int height = getDefaultSize(defaultH, heightMeasureSpec);
+        boolean sizeChanged = mWidth != width || mHeight != Math.round(height * 1.25f);
         mWidth = width;
         // The gradient line is 25% taller than the view, so the bottom of the ramp sits below the
         // view; for a height of 800 it runs from y 1000 to 0.
         mHeight = Math.round(height * 1.25f);
-        // The shader is built only on the first measure. A colour set earlier is picked up here
-        // because setColor only stores it while the size is still 0.
-        if(mLinearGradient == null) {
+        // The shader is built on the first measure and rebuilt when the size changes. A colour set
+        // earlier is picked up here because setColor only stores it while the size is still 0.
+        if(mLinearGradient == null || sizeChanged) {
             mLinearGradient = new LinearGradient(0, mHeight, mWidth, 0, colors,
                     null, Shader.TileMode.CLAMP);
             mPaint.setShader(mLinearGradient);
