@@ -17,11 +17,11 @@ public class LoadingView extends View {
     private final Paint mPaint;
     private double mRadius;
     /**
-     * Static: the dot positions are computed once, from the radius of the first instance measured,
-     * and shared by every LoadingView.
+     * The dot positions of this view, recomputed whenever its measured radius changes.
      */
-    private static float[][] mPoints;
-    private static final float[] mPointR = new float[12];
+    private float[][] mPoints;
+    private double mPointsRadius;
+    private final float[] mPointR = new float[12];
 
     private int centerX;
     private int centerY;
@@ -65,7 +65,8 @@ public class LoadingView extends View {
         // Keeps the largest dot, of radius 2 × mSize, inside the bounds with a margin of mSize.
         // For a 200 px view and mSize 4, the ring radius is 88.
         mRadius = centerX - mSize * 3;
-        if(mPoints == null) {
+        if(mPoints == null || mPointsRadius != mRadius) {
+            mPointsRadius = mRadius;
             mPoints = new float[mPointR.length][2];
             int angel = 0;
             // 30 degrees apart. Screen y grows downward, so increasing angles go clockwise.

@@ -25,12 +25,11 @@ public class LoadingStatusView extends View {
 
     private final double mRadius;
     /**
-     * These static arrays are shared by all instances and refilled by every constructor using that
-     * instance's density.
+     * The dot sizes, colours and positions of this view, filled by its constructor from its density.
      */
-    private static final float[] mPointR = new float[12];
-    private static final int[] mPointC = new int[mPointR.length];
-    private static final float[][] mPoints = new float[12][2];
+    private final float[] mPointR = new float[12];
+    private final int[] mPointC = new int[mPointR.length];
+    private final float[][] mPoints = new float[12][2];
     private int mIndex;
     private ValueAnimator valueAnimator;
 
