@@ -49,6 +49,7 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
     private final float mTextBaseline;
     private final float mTextHeight;
     private final int[] mValues = new int[RGBW.length];
+    private final double[] mThumbAngles = new double[RGBW.length];
     private int mCurIndex = -1;
     private boolean isActiveTouch = false;
 
@@ -152,9 +153,15 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
         mRingRectF.set(-mRingRadius, -mRingRadius, mRingRadius, mRingRadius);
 
         for (int i = 0; i < entries.length; i++) {
-            // Puts each thumb at the middle of its arc (local angle 0). setData and touches move
-            // it from there.
-            entries[i].setPoint(mRingRadius, 0);
+            // Places each thumb at its last local angle (the arc middle until setData or a touch
+            // moves it), using the current ring radius.
+            double thumbAngle = mThumbAngles[i];
+            if (thumbAngle < 0)
+                thumbAngle += mOffsetAngle;
+            else if (thumbAngle > 0)
+                thumbAngle -= mOffsetAngle;
+            float[] points = calculatePointerPosition(Math.toRadians(thumbAngle));
+            entries[i].setPoint(points[0], points[1]);
             // The gradient runs from local top to local bottom. It is reversed for B and W so that
             // the colored end always sits where the value is 255.
             if (i > 1)
@@ -189,6 +196,7 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
                 angle = 90 * (1 - scale);
                 angle = angle - 45;
             }
+            mThumbAngles[i] = angle;
             // Keeps the thumb one thumb radius inside the drawn arc ends. Exactly 0 needs no pull.
             if (angle < 0)
                 angle += mOffsetAngle;
@@ -305,6 +313,7 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
             entries[index].setValue(index, scale);
 
             subAngle -= 45;
+            mThumbAngles[index] = subAngle;
             if (subAngle < 0)
                 subAngle += mOffsetAngle;
             else if (subAngle > 0)
@@ -352,6 +361,7 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
                 entries[index].setValue(index, scale);
 
                 subAngle -= 45;
+                mThumbAngles[index] = subAngle;
                 if (subAngle < 0)
                     subAngle += mOffsetAngle;
                 else if (subAngle > 0)
