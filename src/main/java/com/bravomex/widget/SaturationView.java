@@ -106,10 +106,9 @@ public class SaturationView extends View implements GestureDetector.OnGestureLis
         // Touches count only in the band spanning the arc ends plus 1.5 thumb radii, from just
         // above the end points down to the view's bottom.
         mValidRect.set(-offsetX - mThumbRadius * 1.5F, offsetY - mThumbRadius * 1.5F, offsetX + mThumbRadius * 1.5F, radius);
-        // The gradient is built on the first measure only and keeps that pass's end points. Its
+        // The gradient is rebuilt on every measure so it follows the current end points. Its
         // right end is COLORS[0] and its left end COLORS[1].
-        if (mWheelPaint.getShader() == null)
-            mWheelPaint.setShader(new LinearGradient(offsetX, offsetY, -offsetX, offsetY, COLORS, null, Shader.TileMode.CLAMP));
+        mWheelPaint.setShader(new LinearGradient(offsetX, offsetY, -offsetX, offsetY, COLORS, null, Shader.TileMode.CLAMP));
         // The height is half the width, matching the half circle that is drawn.
         setMeasuredDimension(finalSize, radius);
     }
@@ -130,7 +129,8 @@ public class SaturationView extends View implements GestureDetector.OnGestureLis
         canvas.drawCircle(point[0], point[1], mThumbRadius, mThumbPaint);
         mThumbPaint.setColor(mColor);
         canvas.drawCircle(point[0], point[1], mInnerThumbRadius, mThumbPaint);
-        canvas.drawText(text, 0, mTextXY, mTextPaint);
+        if (text != null)
+            canvas.drawText(text, 0, mTextXY, mTextPaint);
     }
 
     @Override
