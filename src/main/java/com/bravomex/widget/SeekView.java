@@ -93,13 +93,15 @@ public class SeekView extends View implements GestureDetector.OnGestureListener 
         minW = Math.max(w, minW);
         minH = Math.max(h, minH);
 
-        float cy = (minH - paddingTop - paddingBottom) * 0.5f;
+        // Share of the track covered by progress, so it survives a new measure pass.
+        float fraction = mContentWidth > 0 ? (mProgressRF.right - mTrackRF.left) / mContentWidth : 0f;
+        float cy = paddingTop + (minH - paddingTop - paddingBottom) * 0.5f;
         mTrackRF.set(paddingLeft + mHalfSize,            cy - mHalfSize,
                      minW - paddingRight - mHalfSize,    cy + mHalfSize);
 
-        // Every measure pass resets the progress line to zero length at the track start.
+        // Every measure pass keeps the progress line at the same share of the track.
         mProgressRF.set(paddingLeft + mHalfSize,         cy - mHalfSize,
-                        paddingLeft + mHalfSize,         cy + mHalfSize);
+                        paddingLeft + mHalfSize + fraction * (mTrackRF.right - mTrackRF.left), cy + mHalfSize);
         // Pixel length mapped onto 0..BRIGHTNESS_MAX. When it is zero, cx always equals the track
         // start, 0/0 gives NaN and the int cast turns that into progress 0.
         mContentWidth = mTrackRF.right - mTrackRF.left;
@@ -114,26 +116,30 @@ public class SeekView extends View implements GestureDetector.OnGestureListener 
         // once.
         int[] state = getDrawableState();
 
-        int defaultColor = mTrackColor.getDefaultColor();
-        int trackColor = mTrackColor.getColorForState(state, defaultColor);
-        mTrackPaint.setColor(trackColor);
+        if (mTrackColor != null) {
+            int defaultColor = mTrackColor.getDefaultColor();
+            int trackColor = mTrackColor.getColorForState(state, defaultColor);
+            mTrackPaint.setColor(trackColor);
+        }
         canvas.drawLine(mTrackRF.left,  mTrackRF.centerY(), mTrackRF.right, mTrackRF.centerY(), mTrackPaint);
 
-        defaultColor = mProgressColor.getDefaultColor();
-        int progressColor = mProgressColor.getColorForState(state, defaultColor);
-        mProgressPaint.setColor(progressColor);
+        if (mProgressColor != null) {
+            int defaultColor = mProgressColor.getDefaultColor();
+            int progressColor = mProgressColor.getColorForState(state, defaultColor);
+            mProgressPaint.setColor(progressColor);
+        }
         canvas.drawLine(mProgressRF.left, mProgressRF.centerY(), mProgressRF.right, mProgressRF.centerY(), mProgressPaint);
     }
 
     /**
-     * ACTION_UP is handled ahead of the gesture detector, even when the view is disabled. It
+     * ACTION_UP is handled ahead of the gesture detector while the view is enabled. It
      * reports the final clamped progress and ends focus. For a tap inside the track, onSingleTapUp
      * then reports the same progress again.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         //track the finger click and slide events
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (isEnabled() && event.getAction() == MotionEvent.ACTION_UP) {
             // calculate the SeekBar progress
             float cx = event.getX();
             // Clamping pins progress at 0 or the maximum when the finger leaves the track.
@@ -208,8 +214,7 @@ public class SeekView extends View implements GestureDetector.OnGestureListener 
         if(Math.abs(distanceY) - Math.abs(distanceX) < 12) {
             // filter sliding too close
             long currentTime = System.currentTimeMillis();
-            // Updates at most once per 10 ms. lastTime is refreshed even for skipped events, so
-            // events arriving 10 ms apart or closer update nothing until a longer gap comes.
+            // Updates at most once per 10 ms. lastTime is refreshed only when an update is made.
             if (currentTime - lastTime > 10) {
                 // calculate the SeekBar progress
                 float cx = e2.getX();
@@ -222,8 +227,8 @@ public class SeekView extends View implements GestureDetector.OnGestureListener 
                     int progress = (int) (((cx - mTrackRF.left) * Utils.BRIGHTNESS_MAX) / mContentWidth);
                     onSeekChangeListener.onSeekChanged(progress);
                 }
+                lastTime = currentTime;
             }
-            lastTime = System.currentTimeMillis();
             return true;
         }
         return false;
