@@ -190,7 +190,9 @@ public class SensitivityBarView extends View implements GestureDetector.OnGestur
         canvas.drawCircle(xy[0], xy[1], mThumbRadius, mThumbPaint);
 
         // draw text
-        canvas.drawText(text, 0, mTextXY, mTextPaint);
+        if (text != null) {
+            canvas.drawText(text, 0, mTextXY, mTextPaint);
+        }
     }
 
     /**
