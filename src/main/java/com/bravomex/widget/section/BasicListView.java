@@ -179,7 +179,8 @@ public class BasicListView extends View implements GestureDetector.OnGestureList
         float offset = paddingLeft + mSubWidth * (0.5f + curIndex);
         // A tap selects only within the ring radius plus one stroke of the slot center. Taps in
         // the gaps return false.
-        if (xPos >= offset - mOuterRadius - mStroke && xPos <= offset + mOuterRadius + mStroke) {
+        if (curIndex < (isImage ? mImages.length : mColors.length)
+                && xPos >= offset - mOuterRadius - mStroke && xPos <= offset + mOuterRadius + mStroke) {
             mIndex = curIndex;
 
             invalidate();
