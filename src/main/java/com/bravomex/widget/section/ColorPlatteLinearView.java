@@ -38,6 +38,8 @@ public class ColorPlatteLinearView extends View implements GestureDetector.OnGes
     public float centerX;
     public float centerY;
     public PickColorListener listener;
+    private float indicatorFraction;
+    private int gradientWidth;
 
     public ColorPlatteLinearView(Context context) {
         this(context, null);
@@ -82,6 +84,7 @@ public class ColorPlatteLinearView extends View implements GestureDetector.OnGes
         centerX = x;
 
         float fraction = (x - trackInset) / (float) trackWidth;
+        indicatorFraction = fraction;
         if (fraction < 0) fraction += 1;
 
         if (fraction <= 0) {
@@ -136,15 +139,16 @@ public class ColorPlatteLinearView extends View implements GestureDetector.OnGes
         int height = (int) (outerRadius * 3f);
 
         trackInset = inset;
-        // Each measure pass moves the indicator back to the left end.
-        centerX = inset;
         centerY = height >> 1;
 
         barRect.set(inset, centerY - barRadius, width - inset, centerY + barRadius);
         trackWidth = width - trackInset * 2;
+        // Each measure pass keeps the indicator at the same place along the track.
+        centerX = indicatorFraction * trackWidth + trackInset;
 
-        // The gradient is built on the first measure only and spans the track at that width.
-        if (gradientPaint.getShader() == null) {
+        // The gradient is rebuilt whenever the measured width changes and spans the track at that width.
+        if (gradientPaint.getShader() == null || gradientWidth != width) {
+            gradientWidth = width;
             LinearGradient linearGradient = new LinearGradient(
                     trackInset, centerY, width - trackInset, centerY, colors, null, Shader.TileMode.CLAMP
             );
@@ -200,7 +204,8 @@ public class ColorPlatteLinearView extends View implements GestureDetector.OnGes
         // hue 120 at 1 - 1/3 = 2/3 of the track. Saturation and value are ignored, the color is
         // stored as given, and the listener is not called.
         float percentage = Math.abs(-hueSaturationValue[0] / 360);
-        centerX = (1 - percentage) * trackWidth + trackInset;
+        indicatorFraction = 1 - percentage;
+        centerX = indicatorFraction * trackWidth + trackInset;
         selectedColor = color;
 
         invalidate();
