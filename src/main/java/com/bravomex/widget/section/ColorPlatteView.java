@@ -91,7 +91,9 @@ public class ColorPlatteView extends View implements GestureDetector.OnGestureLi
         mShadowPaint.setColor(mColor);
         mShadowPaint.setStyle(Paint.Style.STROKE);
         mShadowPaint.setStrokeWidth(shadowWidth);
-        mShadowPaint.setMaskFilter(new BlurMaskFilter(haloWidth, BlurMaskFilter.Blur.NORMAL));
+        if (haloWidth > 0) {
+            mShadowPaint.setMaskFilter(new BlurMaskFilter(haloWidth, BlurMaskFilter.Blur.NORMAL));
+        }
 
         // Margin reserved outside the halo circle for the shadow and halo strokes.
         mSpace = shadowWidth + haloWidth;
