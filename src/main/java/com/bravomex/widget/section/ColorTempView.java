@@ -163,7 +163,9 @@ public class ColorTempView extends View implements GestureDetector.OnGestureList
         canvas.drawCircle(thumb[0], thumb[1], thumbOuterRadius, thumbPaint);
         thumbPaint.setColor(whiteTemp);
         canvas.drawCircle(thumb[0], thumb[1], thumbInnerRadius, thumbPaint);
-        canvas.drawText(text, 0, textBaseline, textPaint);
+        if (text != null) {
+            canvas.drawText(text, 0, textBaseline, textPaint);
+        }
     }
 
     @SuppressLint("DrawAllocation")
@@ -193,12 +195,10 @@ public class ColorTempView extends View implements GestureDetector.OnGestureList
         // centerX, which equals the view height.
         touchArea.set(-maxY - radiusOffset, maxX - radiusOffset, maxY + radiusOffset, centerX);
 
-        if (arcPaint.getShader() == null) {
-            // The gradient runs horizontally from right (first stop) to left (last stop), matching
-            // colorAt(1 - blend). It is built on the first measure only.
-            LinearGradient linearGradient = new LinearGradient(maxY, maxX, -maxY, maxX, colors, null, Shader.TileMode.CLAMP);
-            arcPaint.setShader(linearGradient);
-        }
+        // The gradient runs horizontally from right (first stop) to left (last stop), matching
+        // colorAt(1 - blend). It is rebuilt on every measure so it follows the current size.
+        LinearGradient linearGradient = new LinearGradient(maxY, maxX, -maxY, maxX, colors, null, Shader.TileMode.CLAMP);
+        arcPaint.setShader(linearGradient);
         setMeasuredDimension(width, height);
     }
 
