@@ -132,13 +132,14 @@ public class GradientBarView extends View implements GestureDetector.OnGestureLi
         int inset = (int) (thumbRadius * 1.5f);
         int height = (int) (thumbRadius * 3f);
 
+        // The thumb keeps its place along the track across measure passes and starts at the left end.
+        float fraction = trackWidth > 0 ? (thumbX - trackInset) / (float) trackWidth : 0f;
         trackInset = inset;
-        // Each measure pass moves the thumb back to the left end.
-        thumbX = inset;
         thumbY = height >> 1;
 
         barRect.set(inset, thumbY - barRadius, width - inset, thumbY + barRadius);
         trackWidth = width - trackInset * 2;
+        thumbX = trackInset + fraction * trackWidth;
 
         if (thumbPaint.getShader() == null && colors != null) {
             LinearGradient linearGradient = new LinearGradient(
