@@ -80,13 +80,14 @@ public class LinearColorTempView extends View implements GestureDetector.OnGestu
         // thumb inside the view at either end.
         int heightSize = (int) (mThumbRadius * 3);
 
+        float unit = mLineWidth > 0 ? (mThumbX - mPadding) / mLineWidth : 0;
         mPadding = (int) (mThumbRadius * 1.5f);
-        // Every measure pass puts the thumb back at the left end.
-        mThumbX = mPadding;
+        // Every measure pass keeps the thumb at the same fraction along the bar.
         mThumbY = heightSize >> 1;
 
         mLineRectF.set(mPadding, mThumbY - mLineSize, widthSize - mPadding, mThumbY + mLineSize);
         mLineWidth = widthSize - mPadding * 2;
+        mThumbX = mPadding + unit * mLineWidth;
 
         if (mThumbPaint.getShader() == null) {
             // Gradient bounds match the bar, so its ends show TEMP[0] and the last TEMP color.
