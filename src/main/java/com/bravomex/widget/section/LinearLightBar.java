@@ -113,8 +113,8 @@ public class LinearLightBar extends View implements GestureDetector.OnGestureLis
         // above and below. The 1.5-radius inset keeps it inside the width at either end.
         int height = (int) (circleRadius * 3);
         barInset = (int) (circleRadius * 1.5f);
-        // Every measure pass puts the knob back at the left end. curLight is not changed here.
-        lightX = barInset;
+        // Every measure pass places the knob where curLight puts it. curLight is not changed here.
+        lightX = barInset + (1 - curLight) * (width - barInset * 2);
         centerY = height >> 1;
         barRect.set(barInset, centerY - cornerRadius, width - barInset, centerY + cornerRadius);
         barLength = width - barInset * 2;
