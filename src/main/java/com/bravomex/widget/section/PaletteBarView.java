@@ -34,6 +34,7 @@ public class PaletteBarView extends View {
     private final Paint mThumbPaint;
     private final Paint mPaint;
     public final RectF mRect;
+    private final RectF mShaderRect = new RectF();
 
     public PaletteBarView(Context context) {
         this(context, null);
@@ -80,8 +81,9 @@ public class PaletteBarView extends View {
         float padding = mStroke * 0.65f;
         mRect.set(left, top + padding, width - right, height - bottom - padding);
 
-        // The gradient is built once, at the first draw, from the rect at that moment.
-        if (mPaint.getShader() == null) {
+        // The gradient is built at the first draw, and again whenever the rect changes.
+        if (mPaint.getShader() == null || !mShaderRect.equals(mRect)) {
+            mShaderRect.set(mRect);
             final Shader shader = new LinearGradient(mRect.left,
                     mRect.centerY(), mRect.right, mRect.centerY(),
                     Utils.COLORS, null, Shader.TileMode.CLAMP);
