@@ -57,7 +57,7 @@ public class PaletteBlockView extends View {
         // These defaults match the thumb at the top-left corner, where the square shows white.
         mValue = 1.0f;
         mSaturation = 0.0f;
-        mColor = Color.RED;
+        mColor = Color.WHITE;
         mRadius = a.getDimension(R.styleable.PaletteBlockView_paletteBlockRadius, 0);
         float stroke = a.getDimension(R.styleable.PaletteBlockView_paletteBlockThumbStroke, 0);
         mThumbRadius = a.getDimension(R.styleable.PaletteBlockView_paletteBlockThumbRadius, 0);
@@ -212,7 +212,7 @@ public class PaletteBlockView extends View {
         // Must be stored before initShader, which builds the horizontal gradient from this array.
         // The colour is then recomputed from the stored saturation and value and reported.
         COLORS_LIGHT[COLORS_LIGHT.length - 1] = color;
-        initShader();
+        mPaint.setShader(null);
         invalidate();
         mColor = calculateColor(mSaturation, mValue);
         if (onColorSelectListener != null) {
