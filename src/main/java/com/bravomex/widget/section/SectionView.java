@@ -116,9 +116,11 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
     public final void updateCurrentColor() {
         if (scale <= 0) {
             currentColor = Color.BLACK;
+            return;
         }
         if (scale >= 1) {
             currentColor = color;
+            return;
         }
         int red = lerp(Color.red(Color.BLACK), Color.red(this.color), scale);
         int green = lerp(Color.green(Color.BLACK), Color.green(this.color), scale);
