@@ -58,6 +58,7 @@ public class SegmentRect implements Parcelable {
         dest.writeFloat(right);
         dest.writeFloat(bottom);
         dest.writeInt(color);
+        dest.writeFloat(percent);
     }
 
     protected SegmentRect(Parcel in) {
@@ -66,6 +67,7 @@ public class SegmentRect implements Parcelable {
         right = in.readFloat();
         bottom = in.readFloat();
         color = in.readInt();
+        percent = in.readFloat();
     }
 
     public static final Creator<SegmentRect> CREATOR = new Creator<SegmentRect>() {
