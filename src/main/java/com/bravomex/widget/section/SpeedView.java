@@ -164,7 +164,9 @@ public class SpeedView extends View implements GestureDetector.OnGestureListener
         canvas.drawArc(mWheelRectF, mStartAngle, 80, false, mNormalPaint);
         // A negative sweep draws from the 130-degree end back toward 50.
         canvas.drawArc(mWheelRectF, mEndAngle, mSweepAngle, false, mPressPaint);
-        canvas.drawText(text, 0, mTextXY, mTextPaint);
+        if (text != null) {
+            canvas.drawText(text, 0, mTextXY, mTextPaint);
+        }
 
         final float[] values = calculatePointerPosition(mCurAngle);
         canvas.translate(values[0], values[1]);
