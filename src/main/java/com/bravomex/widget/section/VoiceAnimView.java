@@ -130,12 +130,11 @@ public class VoiceAnimView extends View implements GestureDetector.OnGestureList
         mCenterY = height - radius;
         float textRadius = mRadius * mTextScale;
         mRectF.set(-mRadius, -mRadius, mRadius, mRadius);
+        mPath.reset();
         mPath.addCircle(0, 0, textRadius, Path.Direction.CCW);
-        // The shaders are built once, from the radius at the first measure.
-        if (mBackPaint.getShader() == null)
-            mBackPaint.setShader(new LinearGradient(0, -mRadius, 0, mRadius, COLORS, null, Shader.TileMode.CLAMP));
-        if (mSelectPaint.getShader() == null)
-            mSelectPaint.setShader(new LinearGradient(0, 0, 0, mRadius, COLORS, null, Shader.TileMode.CLAMP));
+        // The shaders are rebuilt on every measure, from the current radius.
+        mBackPaint.setShader(new LinearGradient(0, -mRadius, 0, mRadius, COLORS, null, Shader.TileMode.CLAMP));
+        mSelectPaint.setShader(new LinearGradient(0, 0, 0, mRadius, COLORS, null, Shader.TileMode.CLAMP));
         setMeasuredDimension(width, height);
     }
 
@@ -186,7 +185,7 @@ public class VoiceAnimView extends View implements GestureDetector.OnGestureList
         float dx = xPos - mCenterX;
         // This is the starting angle for scroll deltas; onScroll advances it only when a move is
         // accepted.
-        mDownAngle = Math.atan2(yPos, dx) * 180 / Math.PI;
+        mDownAngle = Math.atan2(yPos - mCenterY, dx) * 180 / Math.PI;
         return false;
     }
 
@@ -200,7 +199,7 @@ public class VoiceAnimView extends View implements GestureDetector.OnGestureList
         float xPos = e.getX();
         float yPos = e.getY();
         float dx = xPos - mCenterX;
-        double radians = Math.atan2(yPos, dx);
+        double radians = Math.atan2(yPos - mCenterY, dx);
         double angle = radians * 180 / Math.PI;
 
         int num;
@@ -223,7 +222,7 @@ public class VoiceAnimView extends View implements GestureDetector.OnGestureList
         float xPos = e2.getX();
         float yPos = e2.getY();
         float dx = xPos - mCenterX;
-        double radians = Math.atan2(yPos, dx);
+        double radians = Math.atan2(yPos - mCenterY, dx);
         double angle = radians * 180 / Math.PI;
         double num = angle - mDownAngle;
         // Dragging toward larger angles lowers the offset. With offset 80, a -10 degree move gives
