@@ -83,7 +83,7 @@ public class PreviewActivity extends AppCompatActivity {
             // Load the video's preview frame into the video view
             // The preview frame comes from the same file as the video itself.
             Glide.with(mVideoView.getContext().getApplicationContext()).asBitmap().load(new File(file.getMediaPath()))
-                    .placeholder(2131689494).error(2131689494)
+                    .placeholder(R.mipmap.ic_place_holder).error(R.mipmap.ic_place_holder)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
+import com.bravomex.illumihome.R;
 import com.bravomex.widget.CameraTypeView;
 import com.bravomex.widget.section.InnerRoundView;
 
@@ -105,85 +106,85 @@ public final class ControlCameraLayoutBinding implements ViewBinding {
     // each required child view is looked up in turn; the first missing one is reported below
     missingId: {
       // findViewById also matches rootView itself, not only its descendants.
-      id = 2131361899;
+      id = R.id.switch_camera_button;
       ImageButton switchCameraButton = rootView.findViewById(id);
       if (switchCameraButton == null) {
         break missingId;
       }
 
-      id = 2131361929;
+      id = R.id.mask_view;
       View maskView = rootView.findViewById(id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = 2131361930;
+      id = R.id.flash_button;
       ImageButton flashButton = rootView.findViewById(id);
       if (flashButton == null) {
         break missingId;
       }
 
-      id = 2131361931;
+      id = R.id.capture_button;
       ImageButton captureButton = rootView.findViewById(id);
       if (captureButton == null) {
         break missingId;
       }
 
-      id = 2131361932;
+      id = R.id.type_selector;
       CameraTypeView typeSelector = rootView.findViewById(id);
       if (typeSelector == null) {
         break missingId;
       }
 
-      id = 2131361927;
+      id = R.id.camera_preview;
       CameraView cameraPreview = rootView.findViewById(id);
       if (cameraPreview == null) {
         break missingId;
       }
 
-      id = 2131361935;
+      id = R.id.preview_card;
       CardView previewCard = rootView.findViewById(id);
       if (previewCard == null) {
         break missingId;
       }
 
-      id = 2131362023;
+      id = R.id.pause_preview_img;
       ImageView pausePreviewImg = rootView.findViewById(id);
       if (pausePreviewImg == null) {
         break missingId;
       }
 
-      id = 2131362275;
+      id = R.id.thumbnail_image;
       ShapeableImageView thumbnailImage = rootView.findViewById(id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = 2131362294;
+      id = R.id.shadow;
       ImageView shadow = rootView.findViewById(id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = 2131362295;
+      id = R.id.zoom_slider;
       Slider zoomSlider = rootView.findViewById(id);
       if (zoomSlider == null) {
         break missingId;
       }
 
-      id = 2131362632;
+      id = R.id.record_button;
       InnerRoundView recordButton = rootView.findViewById(id);
       if (recordButton == null) {
         break missingId;
       }
 
-      id = 2131362648;
+      id = R.id.light_toggle;
       CheckedTextView lightToggle = rootView.findViewById(id);
       if (lightToggle == null) {
         break missingId;
       }
 
-      id = 2131362691;
+      id = R.id.control_group;
       Group controlGroup = rootView.findViewById(id);
       if (controlGroup == null) {
         break missingId;

@@ -49,18 +49,18 @@ public class CommentsActivity extends BaseActivity implements RemarkDialog.OnRem
         // Inflated without a parent. The root must be a FrameLayout for the cast below.
         View root = getLayoutInflater().inflate(R.layout.activity_comments, null, false);
         // Binds the views by hand and reports the first one that is missing
-        int missingId = 2131361981;
-        RecyclerView commentList = root.findViewById(2131361981);
+        int missingId = R.id.comment_list;
+        RecyclerView commentList = root.findViewById(R.id.comment_list);
         if (commentList != null) {
-            missingId = 2131361982;
-            SmartRefreshLayout refreshLayout = root.findViewById(2131361982);
+            missingId = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = root.findViewById(R.id.refresh_layout);
             if (refreshLayout != null) {
-                missingId = 2131362278;
-                View inputBox = root.findViewById(2131362278);
+                missingId = R.id.input_box;
+                View inputBox = root.findViewById(R.id.input_box);
                 if (inputBox != null) {
                     InputBoxLayoutBinding inputBoxBinding = InputBoxLayoutBinding.bind(inputBox);
-                    missingId = 2131362686;
-                    View titleLayout = root.findViewById(2131362686);
+                    missingId = R.id.title_layout;
+                    View titleLayout = root.findViewById(R.id.title_layout);
                     if (titleLayout != null) {
                         DefaultTitleLayoutBinding titleBinding = DefaultTitleLayoutBinding.bind(titleLayout);
                         // Throws ClassCastException if the layout root is not a FrameLayout.

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravomex.camera.album.AlbumActivity;
 import com.bravomex.camera.album.AlbumFile;
 import com.bravomex.camera.album.PreviewActivity;
+import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.album.AlbumFileProvider;
 import com.bravomex.illumihome.base.BaseActivity;
 import com.bravomex.illumihome.databinding.ActivityForumPostedBinding;
@@ -83,20 +84,20 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
 
     @Override
     public View getRoot() {
-        View view = getLayoutInflater().inflate(2131558444, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_forum_posted, null, false);
         // Holds the ID being looked up, so the exception below names the first view not found. For
         // example, a missing submit button reports its own ID.
-        int missingId = 2131362214;
-        RecyclerView postList = (RecyclerView) view.findViewById(2131362214);
+        int missingId = R.id.post_list;
+        RecyclerView postList = view.findViewById(R.id.post_list);
         if (postList != null) {
-            missingId = 2131362222;
-            EditText contentEdit = (EditText) view.findViewById(2131362222);
+            missingId = R.id.content_input;
+            EditText contentEdit = view.findViewById(R.id.content_input);
             if (contentEdit != null) {
-                missingId = 2131362226;
-                Button submitButton = (Button) view.findViewById(2131362226);
+                missingId = R.id.submit_button;
+                Button submitButton = view.findViewById(R.id.submit_button);
                 if (submitButton != null) {
-                    missingId = 2131362686;
-                    View titleView = view.findViewById(2131362686);
+                    missingId = R.id.title_layout;
+                    View titleView = view.findViewById(R.id.title_layout);
                     if (titleView != null) {
                         DefaultTitleLayoutBinding titleLayout = DefaultTitleLayoutBinding.bind(titleView);
                         LinearLayout root = (LinearLayout) view;
@@ -187,9 +188,9 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     recordVideo();
                 } else if (PermissionUtils.shouldShowRequestPermissionRationale(ForumPostedActivity.this, VIDEO_PERMISSIONS)) {
-                    Toaster.showToast(getString(2131820809));
+                    Toaster.showToast(getString(R.string.default_permission_error));
                 } else {
-                    Toaster.showToast(getString(2131820809));
+                    Toaster.showToast(getString(R.string.default_permission_error));
                 }
                 break;
             default:
@@ -199,7 +200,7 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
 
     @Override
     public void init() {
-        binding.titleLayout.titleTitle.setText(2131820749);
+        binding.titleLayout.titleTitle.setText(R.string.forum_post_title);
 
         binding.postList.setNestedScrollingEnabled(false);
         binding.postList.setHasFixedSize(true);
@@ -317,7 +318,7 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
                         // Both callbacks hide the loading state, but only success closes the
                         // screen, so after a failure the text and selection stay for another try.
                         hideLoading();
-                        Toaster.showToast(getString(2131820937));
+                        Toaster.showToast(getString(R.string.forum_posted));
                         ForumPostedActivity.this.finish();
                     }
                 }, new HttpError() {

@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseFragment;
 import com.bravomex.illumihome.databinding.FragmentForumVideoBinding;
 import com.bravomex.illumihome.databinding.PlayControllerLayoutBinding;
@@ -86,23 +87,23 @@ public class ForumVideoFragment extends BaseFragment {
 
     @Override
     public View getRoot(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        View view = inflater.inflate(2131558527, container, false);
+        View view = inflater.inflate(R.layout.fragment_forum_video, container, false);
         // Same missingId pattern as the posting screen: the exception names the first view not
         // found.
-        int missingId = 2131362218;
-        FrameLayout playerContainer = (FrameLayout) view.findViewById(2131362218);
+        int missingId = R.id.player_container;
+        FrameLayout playerContainer = view.findViewById(R.id.player_container);
         if (playerContainer != null) {
-            missingId = 2131362228;
-            ViewStub playerStub = (ViewStub) view.findViewById(2131362228);
+            missingId = R.id.controller_stub;
+            ViewStub playerStub = view.findViewById(R.id.controller_stub);
             if (playerStub != null) {
-                missingId = 2131362230;
-                ImageButton playButton = (ImageButton) view.findViewById(2131362230);
+                missingId = R.id.play_button;
+                ImageButton playButton = view.findViewById(R.id.play_button);
                 if (playButton != null) {
-                    missingId = 2131362231;
-                    ImageView coverImage = (ImageView) view.findViewById(2131362231);
+                    missingId = R.id.cover_image;
+                    ImageView coverImage = view.findViewById(R.id.cover_image);
                     if (coverImage != null) {
-                        missingId = 2131362475;
-                        TextView durationText = (TextView) view.findViewById(2131362475);
+                        missingId = R.id.duration_text;
+                        TextView durationText = view.findViewById(R.id.duration_text);
                         if (durationText != null) {
                             FrameLayout root = (FrameLayout) view;
                             binding = new FragmentForumVideoBinding(root, playerContainer, playerStub, playButton,
@@ -132,8 +133,8 @@ public class ForumVideoFragment extends BaseFragment {
             RequestBuilder<Drawable> req = Glide.with(context
                     .getApplicationContext())
                     .load(media.getFileUrl())
-                    .placeholder(2131689494)
-                    .error(2131689494);
+                    .placeholder(R.mipmap.ic_place_holder)
+                    .error(R.mipmap.ic_place_holder);
             req.into(binding.coverImage);
         }
 

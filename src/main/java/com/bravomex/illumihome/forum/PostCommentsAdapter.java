@@ -52,7 +52,7 @@ public class PostCommentsAdapter extends BaseAdapterWithEmpty {
             context = parent.getContext().getApplicationContext();
         }
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558621, parent, false);
+                .inflate(R.layout.post_comments_item_layout, parent, false);
         return new CommentViewHolder(view);
     }
 
@@ -64,7 +64,7 @@ public class PostCommentsAdapter extends BaseAdapterWithEmpty {
             CommentsBean comment = comments.get(position);
             Glide.with(context)
                     .load(comment.getFromUser().getHeadPhotoUrl())
-                    .placeholder(2131689493)
+                    .placeholder(R.mipmap.profile_default_avatar)
                     .into(commentViewHolder.avatar);
             commentViewHolder.nicknameView.setText(comment.getFromUser().getNickname());
             commentViewHolder.contentView.setText(comment.getSpannedContent());
@@ -96,11 +96,11 @@ public class PostCommentsAdapter extends BaseAdapterWithEmpty {
 
         public CommentViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.user_avatar);
-            nicknameView = (TextView) itemView.findViewById(R.id.user_nickname);
-            contentView = (TextView) itemView.findViewById(R.id.comment_content);
-            likeButton = (ImageButton) itemView.findViewById(R.id.like_button);
-            timeView = (TextView) itemView.findViewById(R.id.comment_time);
+            avatar = itemView.findViewById(R.id.user_avatar);
+            nicknameView = itemView.findViewById(R.id.user_nickname);
+            contentView = itemView.findViewById(R.id.comment_content);
+            likeButton = itemView.findViewById(R.id.like_button);
+            timeView = itemView.findViewById(R.id.comment_time);
 
             // These listeners are created once per holder, not per bind, and read the holder's
             // position when clicked. A tap on the comment answers it.

@@ -51,7 +51,7 @@ public class PostedImageAdapter extends RecyclerView.Adapter {
 
         //inflate view
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558622, parent, false);
+                .inflate(R.layout.posted_image_item_layout, parent, false);
         return new ImageViewHolder(view);
     }
 
@@ -78,7 +78,7 @@ public class PostedImageAdapter extends RecyclerView.Adapter {
             // images.size() never reaches images.get.
             holder.videoIcon.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.GONE);
-            holder.image.setImageResource(2131689477);
+            holder.image.setImageResource(R.mipmap.ic_add_media);
         } else {
             AlbumFile albumFile = images.get(position);
             // Media type 2 marks a video, the same value submitPost uses to choose the video MIME
@@ -101,9 +101,9 @@ public class PostedImageAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.posted_image);
-            videoIcon = (ImageView) itemView.findViewById(R.id.play_video_btn);
-            deleteButton = (ImageButton) itemView.findViewById(R.id.delete_image_button);
+            image = itemView.findViewById(R.id.posted_image);
+            videoIcon = itemView.findViewById(R.id.play_video_btn);
+            deleteButton = itemView.findViewById(R.id.delete_image_button);
 
             // Listeners are attached once per holder and read its position when clicked.
             deleteButton.setOnClickListener(v -> {

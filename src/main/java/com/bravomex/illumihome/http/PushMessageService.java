@@ -100,7 +100,7 @@ public class PushMessageService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .setSmallIcon(2131689519)
+                        .setSmallIcon(R.mipmap.ic_notification)
                         .setContentTitle(rm.getNotification().getTitle())
                         .setContentText(rm.getNotification().getBody())
                         .setAutoCancel(true)

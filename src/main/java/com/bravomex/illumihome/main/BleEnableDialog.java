@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseDialogFragment;
 import com.bravomex.illumihome.databinding.BleEnableLayoutBinding;
 import com.bravomex.widget.LoadingView;
@@ -64,19 +65,19 @@ public class BleEnableDialog extends BaseDialogFragment {
     protected View getRoot(LayoutInflater inflater, ViewGroup container) {
         // Views are bound by hand in a fixed order. The first required view that is missing is
         // named in the exception below.
-        View view = inflater.inflate(2131558467, container, false);
+        View view = inflater.inflate(R.layout.ble_enable_layout, container, false);
         // Id of the view being looked up, reported if it is missing
-        int id = 2131361915;
-        TextView cancel = (TextView) view.findViewById(2131361915);
+        int id = R.id.cancel;
+        TextView cancel = view.findViewById(R.id.cancel);
         if (cancel != null) {
-            id = 2131361916;
-            TextView enable = (TextView) view.findViewById(2131361916);
+            id = R.id.enable;
+            TextView enable = view.findViewById(R.id.enable);
             if (enable != null) {
-                id = 2131361917;
-                TextView message = (TextView) view.findViewById(2131361917);
+                id = R.id.message;
+                TextView message = view.findViewById(R.id.message);
                 if (message != null) {
-                    id = 2131362302;
-                    LoadingView loading = (LoadingView) view.findViewById(2131362302);
+                    id = R.id.loading;
+                    LoadingView loading = view.findViewById(R.id.loading);
                     if (loading != null) {
                         // The layout root must be a LinearLayout, or this cast throws.
                         LinearLayout root = (LinearLayout) view;

@@ -78,25 +78,25 @@ public class VersionDialog extends DialogFragment {
 
         // Views are bound by hand in a fixed order. The first required view that is missing is
         // named in the exception below.
-        View view = inflater.inflate(2131558647, container, false);
+        View view = inflater.inflate(R.layout.version_dialog_layout, container, false);
         // Id of the view being looked up, reported if it is missing
-        int id = 2131362290;
-        TextView versionName = (TextView) view.findViewById(2131362290);
+        int id = R.id.title_text;
+        TextView versionName = view.findViewById(R.id.title_text);
         if (versionName != null) {
-            id = 2131362708;
-            TextView cancel = (TextView) view.findViewById(2131362708);
+            id = R.id.content_text;
+            TextView cancel = view.findViewById(R.id.content_text);
             if (cancel != null) {
-                id = 2131362709;
-                TextView description = (TextView) view.findViewById(2131362709);
+                id = R.id.confirm_text;
+                TextView description = view.findViewById(R.id.confirm_text);
                 if (description != null) {
-                    id = 2131362720;
-                    ImageButton update = (ImageButton) view.findViewById(2131362720);
+                    id = R.id.close_button;
+                    ImageButton update = view.findViewById(R.id.close_button);
                     if (update != null) {
-                        id = 2131362721;
-                        ImageView image = (ImageView) view.findViewById(2131362721);
+                        id = R.id.icon_image;
+                        ImageView image = view.findViewById(R.id.icon_image);
                         if (image != null) {
-                            id = 2131362722;
-                            TextView title = (TextView) view.findViewById(2131362722);
+                            id = R.id.cancel_text;
+                            TextView title = view.findViewById(R.id.cancel_text);
                             if (title != null) {
                                 // The layout root must be a FrameLayout, or this cast throws.
                                 FrameLayout root = (FrameLayout) view;

@@ -28,10 +28,10 @@ public class MessageSettingActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_message_setting, null, false);
         // Id of the view being looked up, reported if it is missing
         int id = R.id.notify_switch;
-        SwitchCompat activitySwitch = (SwitchCompat) view.findViewById(R.id.notify_switch);
+        SwitchCompat activitySwitch = view.findViewById(R.id.notify_switch);
         if (activitySwitch != null) {
             id = R.id.sound_switch;
-            SwitchCompat forumSwitch = (SwitchCompat) view.findViewById(R.id.sound_switch);
+            SwitchCompat forumSwitch = view.findViewById(R.id.sound_switch);
             if (forumSwitch != null) {
                 id = R.id.title_layout;
                 View titleView = view.findViewById(R.id.title_layout);
