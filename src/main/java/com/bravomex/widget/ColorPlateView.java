@@ -91,7 +91,7 @@ public class ColorPlateView extends View implements GestureDetector.OnGestureLis
         // Both gradients are centred at 0,0 because onDraw translates the canvas to the
         // centre. The shader is rebuilt on every measure, so the white fade follows the radius.
         SweepGradient sweepGradient = new SweepGradient(0, 0, Utils.COLORS, null);
-        RadialGradient radialGradient = new RadialGradient(0, 0, mPieRadius, new int[]{0xFFFFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP);
+        RadialGradient radialGradient = new RadialGradient(0, 0, mPieRadius, new int[]{Color.WHITE, 0x00FFFFFF}, null, Shader.TileMode.CLAMP);
         // LIGHTEN keeps the lighter of the hue and the white fade. The centre is white and the
         // rim shows pure hue.
         ComposeShader composeShader = new ComposeShader(sweepGradient, radialGradient, PorterDuff.Mode.LIGHTEN);

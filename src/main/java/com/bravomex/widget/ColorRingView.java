@@ -304,8 +304,7 @@ public class ColorRingView extends View implements GestureDetector.OnGestureList
         // The distance is checked again at release, so a tap that drifts out of a band does
         // nothing.
         if (sqrt <= mWheelMax && sqrt >= mWheelMin) {
-            double atan2 = Math.atan2(y, x);
-            mThumbXY = atan2;
+            mThumbXY = Math.atan2(y, x);
             mColor = calculateColor(mThumbXY);
             invalidate();
             if (onColorSelectListener != null) {
@@ -343,8 +342,7 @@ public class ColorRingView extends View implements GestureDetector.OnGestureList
         float x = e2.getX() - centerX;
         float y = e2.getY() - centerY;
 
-        double atan2 = Math.atan2(y, x);
-        mThumbXY = atan2;
+        mThumbXY = Math.atan2(y, x);
         mColor = calculateColor(mThumbXY);
         invalidate();
         if (onColorSelectListener != null) {

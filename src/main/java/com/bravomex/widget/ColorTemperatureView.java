@@ -25,7 +25,7 @@ public class ColorTemperatureView extends View implements GestureDetector.OnGest
      * calculateColor samples the same table by angle, so the thumb color matches the arc under it.
      * The last stop equals the first, so there is no seam at 0°/360°.
      */
-    private static final int[] COLORS = new int[]{0xffffda96, 0xffffda96, 0xffc7ddff, 0xffc7ddff, 0xffffffff, 0xffffffff, 0xffffda96};
+    private static final int[] COLORS = new int[]{0xffffda96, 0xffffda96, 0xffc7ddff, 0xffc7ddff, Color.WHITE, Color.WHITE, 0xffffda96};
     private static final int SWEEP_ANGLE = 300;
     private final GestureDetector mGestureDetector;
     private final RectF mWheelRectF;
@@ -86,14 +86,14 @@ public class ColorTemperatureView extends View implements GestureDetector.OnGest
         mWheelPaint.setAntiAlias(true);
         mThumbPaint = new Paint();
         mThumbPaint.setAntiAlias(true);
-        mThumbPaint.setColor(0xffffffff);
+        mThumbPaint.setColor(Color.WHITE);
         mThumbPaint.setStyle(Paint.Style.FILL);
-        mThumbPaint.setShadowLayer(5 * density, 0, 0, 0xff444444);
+        mThumbPaint.setShadowLayer(5 * density, 0, 0, Color.DKGRAY);
         textSize = 48 * density;
         mTextRect = new Rect();
         mTextPaint = new Paint();
         mTextPaint.setTextAlign(Paint.Align.CENTER);
-        mTextPaint.setColor(0xffcccccc);
+        mTextPaint.setColor(Color.LTGRAY);
         mCirclePaint = new Paint();
         mCirclePaint.setStyle(Paint.Style.FILL);
         mCirclePaint.setColor(0x26f8f8f8);
@@ -101,7 +101,7 @@ public class ColorTemperatureView extends View implements GestureDetector.OnGest
         mLinePaint = new Paint();
         mLinePaint.setStyle(Paint.Style.STROKE);
         mLinePaint.setStrokeWidth(density * 2);
-        mLinePaint.setColor(0xffffffff);
+        mLinePaint.setColor(Color.WHITE);
         mLinePaint.setAntiAlias(true);
         mLinePaint.setStrokeCap(Paint.Cap.ROUND);
     }
@@ -121,16 +121,14 @@ public class ColorTemperatureView extends View implements GestureDetector.OnGest
         double sin = Math.abs(Math.sin(Math.toRadians(45)));
         float plusRadius = (float) (mThumbRadius / sin);
         float plusX = (float) (mThumbRadius * sin);
-        Path path = mThumbPath;
-        path.reset();
+        mThumbPath.reset();
         // The thumb is built on the +x axis. onDraw rotates the canvas by mCurAngle to place it.
         float x = radius + (plusRadius - mThumbRadius) / 2;
-        path.addCircle(x, 0, mThumbRadius, Path.Direction.CCW);
-        path = mThumbPath;
-        path.moveTo(x - plusX, -plusX);
-        path.lineTo(x - plusRadius, 0);
-        path.lineTo(x - plusX, plusX);
-        path.close();
+        mThumbPath.addCircle(x, 0, mThumbRadius, Path.Direction.CCW);
+        mThumbPath.moveTo(x - plusX, -plusX);
+        mThumbPath.lineTo(x - plusRadius, 0);
+        mThumbPath.lineTo(x - plusX, plusX);
+        mThumbPath.close();
         // This leaves room for the thumb and its pointer. With a 15dp thumb, max(22.5, 36.2) means
         // the inner circle is 36.2dp smaller than the arc radius.
         mCircleRadius = radius - Math.max(1.5f * mThumbRadius, plusRadius + mThumbRadius);
@@ -266,11 +264,10 @@ public class ColorTemperatureView extends View implements GestureDetector.OnGest
 
         int c0 = COLORS[i];
         int c1 = COLORS[i + 1];
-        // a, r and g hold the red, green and blue channels in that order.
-        int a = ave(Color.red(c0), Color.red(c1), p);
-        int r = ave(Color.green(c0), Color.green(c1), p);
-        int g = ave(Color.blue(c0), Color.blue(c1), p);
-        return Color.rgb(a, r, g);
+        int red = ave(Color.red(c0), Color.red(c1), p);
+        int green = ave(Color.green(c0), Color.green(c1), p);
+        int blue = ave(Color.blue(c0), Color.blue(c1), p);
+        return Color.rgb(red, green, blue);
     }
 
     private int ave(int s, int e, float p) {

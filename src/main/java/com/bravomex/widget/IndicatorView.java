@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -37,7 +38,7 @@ public class IndicatorView extends View {
     public IndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView);
-        int color = a.getColor(R.styleable.IndicatorView_indicator_color, 0xffffffff);
+        int color = a.getColor(R.styleable.IndicatorView_indicator_color, Color.WHITE);
         mCount = a.getInteger(R.styleable.IndicatorView_indicator_count, 4);
         float size = a.getDimension(R.styleable.IndicatorView_indicator_size, 4);
         float space = a.getDimension(R.styleable.IndicatorView_indicator_space, 4);

@@ -102,7 +102,7 @@ public class LightingUnderView extends View implements GestureDetector.OnGesture
      */
     public final void handleTouch(MotionEvent event) {
         float x = event.getX() - centerX;
-        float y = event.getY() - 0;
+        float y = event.getY();
         if (touchBounds.contains(x, y)) {
             double touchAngle = Math.atan2(y, x);
             //根据偏移角度计算
@@ -113,7 +113,7 @@ public class LightingUnderView extends View implements GestureDetector.OnGesture
                 if (listener != null) {
                     // Maps 50°..130° onto 4095..0, so the right end is brightest. Example: 90°
                     // gives 0.5 × 4095, which truncates to 2047.
-                    int progress = (int) ((1.0D - (touchDegree - angleDefault) / 80.0) * 4095);
+                    int progress = (int) ((1.0D - (touchDegree - angleDefault) / 80.0) * Utils.BRIGHTNESS_MAX);
                     listener.onBrightnessChanged(progress);
                 }
                 invalidate();
@@ -150,18 +150,18 @@ public class LightingUnderView extends View implements GestureDetector.OnGesture
         radius = centerX - knobRadius * 1.5f;
         arcRect.set(-radius, -radius, radius, radius);
         double radians = Math.toRadians(40);
-        // r·sin40° and r·cos40° equal r·cos50° and r·sin50°, so (±heightOff, widthOff) are the two
+        // r·sin40° and r·cos40° equal r·cos50° and r·sin50°, so (±halfSpanX, depthY) are the two
         // ends of the arc. Example: r = 500 gives 321 and 383.
-        float heightOff = Math.abs(Math.round(radius * Math.sin(radians)));
-        float widthOff = Math.abs(Math.round(radius * Math.cos(radians)));
-        textY = widthOff + textHeight * 2F;
+        float halfSpanX = Math.abs(Math.round(radius * Math.sin(radians)));
+        float depthY = Math.abs(Math.round(radius * Math.cos(radians)));
+        textY = depthY + textHeight * 2F;
 
         // Touches count only between the arc ends, plus the knob margin, and from their height
         // down to the bottom of the view. handleTouch then checks the angle as well.
-        touchBounds.set(-heightOff - knobRadius * 1.5f, widthOff - knobRadius * 1.5f, heightOff + knobRadius * 1.5f, centerX);
+        touchBounds.set(-halfSpanX - knobRadius * 1.5f, depthY - knobRadius * 1.5f, halfSpanX + knobRadius * 1.5f, centerX);
 
         // The shader is rebuilt on every measure so it follows the current width.
-        arcPaint.setShader(new LinearGradient(heightOff, widthOff, -heightOff, widthOff, gradientColors, null, Shader.TileMode.CLAMP));
+        arcPaint.setShader(new LinearGradient(halfSpanX, depthY, -halfSpanX, depthY, gradientColors, null, Shader.TileMode.CLAMP));
         // The view is half as tall as it is wide, matching the lower half circle.
         setMeasuredDimension(defaultWidth, centerX);
     }
@@ -212,7 +212,7 @@ public class LightingUnderView extends View implements GestureDetector.OnGesture
      * notified.
      */
     public void setBrightness(float brightness) {
-        angle = Math.toRadians((1 - (brightness / 4095)) * 80 + angleDefault);
+        angle = Math.toRadians((1 - (brightness / Utils.BRIGHTNESS_MAX)) * 80 + angleDefault);
         invalidate();
     }
 

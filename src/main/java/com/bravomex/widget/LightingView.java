@@ -3,6 +3,7 @@ package com.bravomex.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -19,7 +20,7 @@ import android.view.View;
  * angle maps to 0..mMax.
  */
 public class LightingView extends View implements GestureDetector.OnGestureListener {
-    private static final int[] COLORS = new int[]{0xff888888, 0xffffffff, 0xffffffff};
+    private static final int[] COLORS = new int[]{Color.GRAY, Color.WHITE, Color.WHITE};
     private float mWheelRadius;
     private final GestureDetector mGestureDetector;
     private final RectF mWheelRectF;
@@ -62,9 +63,9 @@ public class LightingView extends View implements GestureDetector.OnGestureListe
         float density = getResources().getDisplayMetrics().density;
         TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LightingView, defStyle, 0);
         text = arr.getString(R.styleable.LightingView_bar_text);
-        mMax = arr.getInt(R.styleable.LightingView_light_max, 4095);
+        mMax = arr.getInt(R.styleable.LightingView_light_max, Utils.BRIGHTNESS_MAX);
         float textSize = arr.getDimension(R.styleable.LightingView_bar_textSize, 14 * density);
-        int textColor = arr.getColor(R.styleable.LightingView_bar_textColor, 0xffffffff);
+        int textColor = arr.getColor(R.styleable.LightingView_bar_textColor, Color.WHITE);
         arr.recycle();
         mStartAngle = -130;
         mAngle = Math.toRadians(mStartAngle);
@@ -76,7 +77,7 @@ public class LightingView extends View implements GestureDetector.OnGestureListe
         mWheelPaint.setStrokeWidth(density * 4);
         mThumbRadius = 12 * density;
         mThumbPaint = new Paint();
-        mThumbPaint.setColor(0xffffffff);
+        mThumbPaint.setColor(Color.WHITE);
         mThumbPaint.setAntiAlias(true);
         mThumbPaint.setStyle(Paint.Style.FILL);
         mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

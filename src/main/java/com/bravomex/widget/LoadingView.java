@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -37,7 +38,7 @@ public class LoadingView extends View {
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
-        int color = a.getColor(R.styleable.LoadingView_loading_color, 0xFFFFFFFF);
+        int color = a.getColor(R.styleable.LoadingView_loading_color, Color.WHITE);
         mSize = a.getDimension(R.styleable.LoadingView_loading_size, getResources().getDimension(R.dimen.loading_size));
         a.recycle();
         mPaint = new Paint();
@@ -68,12 +69,12 @@ public class LoadingView extends View {
         if(mPoints == null || mPointsRadius != mRadius) {
             mPointsRadius = mRadius;
             mPoints = new float[mPointR.length][2];
-            int angel = 0;
+            int angle = 0;
             // 30 degrees apart. Screen y grows downward, so increasing angles go clockwise.
             int increase = 360 / mPointR.length;
             for(int i = 0; i < mPoints.length; i++) {
-                mPoints[i] = calculatePointerPosition(Math.toRadians(angel));
-                angel += increase;
+                mPoints[i] = calculatePointerPosition(Math.toRadians(angle));
+                angle += increase;
             }
         }
         setMeasuredDimension(width, height);
@@ -94,9 +95,9 @@ public class LoadingView extends View {
         }
     }
 
-    private float[] calculatePointerPosition(double degree) {
-        float x = (float) (mRadius * Math.cos(degree));
-        float y = (float) (mRadius * Math.sin(degree));
+    private float[] calculatePointerPosition(double radians) {
+        float x = (float) (mRadius * Math.cos(radians));
+        float y = (float) (mRadius * Math.sin(radians));
         return new float[]{x, y};
     }
 

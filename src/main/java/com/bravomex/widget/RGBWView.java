@@ -27,7 +27,7 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
      * Order matters: the array index picks the quadrant, and indices 0 and 1 run their slider the
      * opposite way to indices 2 and 3.
      */
-    private static final int[] RGBW = new int[]{0xFFFF0000, 0xFF00ff00, 0xFF0000ff, Color.WHITE};
+    private static final int[] RGBW = new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.WHITE};
     private static final int DARK = 0xff7f7f7f;
 
     private final RGBWEntry[] entries = new RGBWEntry[RGBW.length];

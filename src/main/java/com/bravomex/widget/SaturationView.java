@@ -80,7 +80,7 @@ public class SaturationView extends View implements GestureDetector.OnGestureLis
     public void setSaturation(float saturation) {
         // 0 maps to 130 degrees (left end, blue), 4095 to 50 degrees (right end, white), and
         // 2047.5 to 90 degrees (straight down).
-        final float scale = saturation / 4095f;//0--->4095
+        final float scale = saturation / Utils.SATURATION_MAX;//0--->4095
         mCurAngle = Math.toRadians(mStartAngle + 80 - 80 * scale);
         mColor = calculateColor(1 - scale);
         invalidate();
@@ -186,7 +186,7 @@ public class SaturationView extends View implements GestureDetector.OnGestureLis
                 final float scale = (float) ((mStartAngle + 80 - toAngle) / 80);
                 mColor = calculateColor(1 - scale);//white->blue, invert
                 if (onSaturationChangeListener != null)
-                    onSaturationChangeListener.onSaturationChanged((int)(scale * 4095), mColor);
+                    onSaturationChangeListener.onSaturationChanged((int)(scale * Utils.SATURATION_MAX), mColor);
 
                 mCurAngle = angle;
                 invalidate();

@@ -3,6 +3,7 @@ package com.bravomex.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -89,7 +90,7 @@ public class SensitivityBarView extends View implements GestureDetector.OnGestur
         /**
          * default color
          */
-        int textColor = 0xFF000000;
+        int textColor = Color.BLACK;
 
         /**
          * default text size
@@ -108,20 +109,20 @@ public class SensitivityBarView extends View implements GestureDetector.OnGestur
 
         mNormalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mNormalPaint.setStyle(Paint.Style.STROKE);
-        mNormalPaint.setColor(0xFF888888);
+        mNormalPaint.setColor(Color.GRAY);
         mNormalPaint.setStrokeCap(Paint.Cap.ROUND);
         mNormalPaint.setStrokeWidth(len * 0.7f);
 
         mPressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPressPaint.setStyle(Paint.Style.STROKE);
-        mPressPaint.setColor(0xFFFFFFFF);
+        mPressPaint.setColor(Color.WHITE);
         mPressPaint.setStrokeWidth(len);
         mPressPaint.setStrokeCap(Paint.Cap.ROUND);
 
         mThumbRadius = Utils.DEFAULT_THUMB_RADIUS * density;
         mThumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         mThumbPaint.setStyle(Paint.Style.FILL);
-        mThumbPaint.setColor(0xFFFFFFFF);
+        mThumbPaint.setColor(Color.WHITE);
 
         mPadding = mThumbRadius * 1.5f;
 

@@ -3,6 +3,7 @@ package com.bravomex.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -64,7 +65,7 @@ public class SoundView extends View implements GestureDetector.OnGestureListener
 
         //setup the paint of line
         mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        mLinePaint.setColor(0xFFFFFFFF);
+        mLinePaint.setColor(Color.WHITE);
         mLinePaint.setStyle(Paint.Style.FILL);
         mLinePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 

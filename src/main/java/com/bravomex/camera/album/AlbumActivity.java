@@ -34,7 +34,7 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
     public ArrayList<AlbumFile> mCheckedFiles;
 
     public TextView mSelectedText;
-    public int mColumnCount;
+    public int mLimitCount;
     public int mVideoLimitCount;
 
     /**
@@ -52,7 +52,7 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
         public void onItemClick(int position) {
             AlbumFile file = mAdapter.mFiles.get(position);
             // A single pick is done at once; otherwise the tap previews the file.
-            if (mColumnCount == 1) {
+            if (mLimitCount == 1) {
                 mCheckedFiles.clear();
                 mCheckedFiles.add(file);
                 done();
@@ -74,7 +74,7 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
                     videos += checked.getMediaType() == AlbumFile.TYPE_VIDEO ? 1 : 0;
                 }
                 // Past the limit, or past the video limit, the box goes back off.
-                if (mCheckedFiles.size() >= mColumnCount
+                if (mCheckedFiles.size() >= mLimitCount
                         || (file.getMediaType() == AlbumFile.TYPE_VIDEO && videos >= mVideoLimitCount)) {
                     button.setChecked(false);
                     return;
@@ -109,7 +109,7 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
         // then throws ArithmeticException.
         Bundle args = getIntent().getExtras();
         int columnCount = args.getInt(KEY_COLUMN_COUNT);
-        mColumnCount = args.getInt(KEY_LIMIT_COUNT);
+        mLimitCount = args.getInt(KEY_LIMIT_COUNT);
         mVideoLimitCount = args.getInt(KEY_VIDEO_LIMIT_COUNT);
 
         RecyclerView recyclerView = findViewById(R.id.album_list);
@@ -128,7 +128,7 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
 
         recyclerView.addItemDecoration(new AlbumItemDecoration(columnCount, 10));
         // Single-select mode is on when the value read from KEY_LIMIT_COUNT is 1.
-        mAdapter = new AlbumAdapter(screenWidth, mColumnCount == 1);
+        mAdapter = new AlbumAdapter(screenWidth, mLimitCount == 1);
         mAdapter.setOnAlbumItemListener(new AlbumListener());
         recyclerView.setAdapter(mAdapter);
 
@@ -157,7 +157,7 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
     }
 
     public void showCheckedCount() {
-        mSelectedText.setText(String.format(Locale.getDefault(), "%d/%d", mCheckedFiles.size(), mColumnCount));
+        mSelectedText.setText(String.format(Locale.getDefault(), "%d/%d", mCheckedFiles.size(), mLimitCount));
     }
 
     /**

@@ -83,11 +83,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // recycled cell can trigger it.
         holder.mSelectCheckBox.setChecked(albumFile.isChecked());
 
-        // Media type 2 is a video
-        holder.mVideoFlag.setVisibility(albumFile.getMediaType() == 2 ? View.VISIBLE : View.GONE);
+        holder.mVideoFlag.setVisibility(albumFile.getMediaType() == AlbumFile.TYPE_VIDEO ? View.VISIBLE : View.GONE);
 
         // Non-video cells get empty text so a recycled cell doesn't keep a stale duration.
-        holder.mVideoFlag.setText(albumFile.getMediaType() == 2 ? getDurationString(albumFile.getDuration()) : "");
+        holder.mVideoFlag.setText(albumFile.getMediaType() == AlbumFile.TYPE_VIDEO ? getDurationString(albumFile.getDuration()) : "");
 
     }
 

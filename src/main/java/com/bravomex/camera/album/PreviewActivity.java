@@ -45,8 +45,7 @@ public class PreviewActivity extends AppCompatActivity {
             return;
         }
 
-        // Media type 2 is a video
-        if (file.getMediaType() == 2) {
+        if (file.getMediaType() == AlbumFile.TYPE_VIDEO) {
             // Only one of the two stubs is inflated, so mVideoView stays null for images.
             ViewStub viewStub = findViewById(R.id.album_video_layout);
             View inflate = viewStub.inflate();

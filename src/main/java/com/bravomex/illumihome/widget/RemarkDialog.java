@@ -20,8 +20,8 @@ import com.bravomex.illumihome.databinding.AlertDialogLayoutBinding;
  *
  */
 public class RemarkDialog extends BaseCenterDialogFragment {
-    private static final String ARG_PARAM = "msg";
-    private static final String ARG_PARAM2 = "cancel";
+    private static final String ARG_MSG = "msg";
+    private static final String ARG_CANCELABLE = "cancel";
     private String msg;
     private boolean cancelable = true;
     private AlertDialogLayoutBinding binding;
@@ -34,11 +34,11 @@ public class RemarkDialog extends BaseCenterDialogFragment {
     /**
      * The message and the cancel flag go into the arguments, so they survive fragment recreation.
      */
-    public static RemarkDialog newInstance(String param1, boolean param2) {
+    public static RemarkDialog newInstance(String msg, boolean cancelable) {
         RemarkDialog fragment = new RemarkDialog();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM, param1);
-        args.putBoolean(ARG_PARAM2, param2);
+        args.putString(ARG_MSG, msg);
+        args.putBoolean(ARG_CANCELABLE, cancelable);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,9 +47,9 @@ public class RemarkDialog extends BaseCenterDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            msg = getArguments().getString(ARG_PARAM);
+            msg = getArguments().getString(ARG_MSG);
             // If the key is absent, the dialog stays cancelable.
-            cancelable = getArguments().getBoolean(ARG_PARAM2, true);
+            cancelable = getArguments().getBoolean(ARG_CANCELABLE, true);
         }
     }
 
@@ -60,7 +60,7 @@ public class RemarkDialog extends BaseCenterDialogFragment {
         // implement OnRemarkDialogListener or the cast throws.
         Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
-            mListener = (OnRemarkDialogListener) getParentFragment();
+            mListener = (OnRemarkDialogListener) parentFragment;
         } else {
             mListener = (OnRemarkDialogListener) context;
         }

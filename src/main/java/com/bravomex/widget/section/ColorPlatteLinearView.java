@@ -83,7 +83,7 @@ public class ColorPlatteLinearView extends View implements GestureDetector.OnGes
 
         centerX = x;
 
-        float fraction = (x - trackInset) / (float) trackWidth;
+        float fraction = (x - trackInset) / trackWidth;
         indicatorFraction = fraction;
         if (fraction < 0) fraction += 1;
 

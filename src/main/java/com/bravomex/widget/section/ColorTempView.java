@@ -183,21 +183,21 @@ public class ColorTempView extends View implements GestureDetector.OnGestureList
         arcRadius = centerX - radiusOffset;
         arcRect.set(-arcRadius, -arcRadius, arcRadius, arcRadius);
 
-        // Measures a point 10 degrees beyond each arc end. maxY holds the horizontal half-span of
-        // that point and maxX its depth; with radius 486 these are 312 and 372.
+        // Measures a point 10 degrees beyond each arc end. halfSpanX holds the horizontal
+        // half-span of that point and depthY its depth; with radius 486 these are 312 and 372.
         double angleInRadians = Math.toRadians(startAngle - 10);
-        float maxY = Math.abs(Math.round(arcRadius * Math.sin(angleInRadians)));
-        float maxX = Math.abs(Math.round(arcRadius * Math.cos(angleInRadians)));
+        float halfSpanX = Math.abs(Math.round(arcRadius * Math.sin(angleInRadians)));
+        float depthY = Math.abs(Math.round(arcRadius * Math.cos(angleInRadians)));
 
         // The label sits two text heights below that depth.
-        textBaseline = maxX + 2 * textHeight;
+        textBaseline = depthY + 2 * textHeight;
         // The touch box is in arc coordinates and widened by the thumb margin. Its bottom is
         // centerX, which equals the view height.
-        touchArea.set(-maxY - radiusOffset, maxX - radiusOffset, maxY + radiusOffset, centerX);
+        touchArea.set(-halfSpanX - radiusOffset, depthY - radiusOffset, halfSpanX + radiusOffset, centerX);
 
         // The gradient runs horizontally from right (first stop) to left (last stop), matching
         // colorAt(1 - blend). It is rebuilt on every measure so it follows the current size.
-        LinearGradient linearGradient = new LinearGradient(maxY, maxX, -maxY, maxX, colors, null, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(halfSpanX, depthY, -halfSpanX, depthY, colors, null, Shader.TileMode.CLAMP);
         arcPaint.setShader(linearGradient);
         setMeasuredDimension(width, height);
     }

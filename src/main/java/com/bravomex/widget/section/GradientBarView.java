@@ -76,7 +76,7 @@ public class GradientBarView extends View implements GestureDetector.OnGestureLi
         if (colors == null) {
             return Color.WHITE;
         }
-        float blend = (thumbX - trackInset) / (float) trackWidth;
+        float blend = (thumbX - trackInset) / trackWidth;
         if (blend <= 0) {
             return colors[0];
         } else if (blend >= 1) {
@@ -133,7 +133,7 @@ public class GradientBarView extends View implements GestureDetector.OnGestureLi
         int height = (int) (thumbRadius * 3f);
 
         // The thumb keeps its place along the track across measure passes and starts at the left end.
-        float fraction = trackWidth > 0 ? (thumbX - trackInset) / (float) trackWidth : 0f;
+        float fraction = trackWidth > 0 ? (thumbX - trackInset) / trackWidth : 0f;
         trackInset = inset;
         thumbY = height >> 1;
 

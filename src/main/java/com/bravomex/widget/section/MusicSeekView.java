@@ -68,21 +68,21 @@ public class MusicSeekView extends View implements GestureDetector.OnGestureList
         mGestureDetector = new GestureDetector(context, this);
 
         float density = getResources().getDisplayMetrics().density;
-        float sweepStoke = 4 * density;
-        mThumbRadius = 3 * sweepStoke;
+        float strokeWidth = 4 * density;
+        mThumbRadius = 3 * strokeWidth;
 
         mNormalPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         mNormalPaint.setStyle(Paint.Style.STROKE);
         mNormalPaint.setColor(Color.GRAY);
         mNormalPaint.setStrokeCap(Paint.Cap.ROUND);
-        mNormalPaint.setStrokeWidth(sweepStoke * 0.6f);
+        mNormalPaint.setStrokeWidth(strokeWidth * 0.6f);
 
         mRectF = new RectF();
 
         mPressPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG); // 画进度圆弧的画笔
         mPressPaint.setStyle(Paint.Style.STROKE);
         mPressPaint.setColor(Color.WHITE);
-        mPressPaint.setStrokeWidth(sweepStoke);
+        mPressPaint.setStrokeWidth(strokeWidth);
         mPressPaint.setStrokeCap(Paint.Cap.ROUND); // 边角处的样式，是圆边还是方边
 
         mThumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);

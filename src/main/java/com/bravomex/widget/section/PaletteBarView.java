@@ -115,7 +115,7 @@ public class PaletteBarView extends View {
             float padding = mThumbX - mRect.left;
 
             // Fraction along the bar. Left 20, width 400 and thumb 220 give 0.5.
-            float left = (float) padding / width;
+            float left = padding / width;
             int color = calculateColor(left);
 
             if (onColorSelectListener != null) {

@@ -178,24 +178,24 @@ public class PaletteBlockView extends View {
             c1 = Color.rgb(r, g, b);
         }
 
-        // This local array hides the field. It runs from black to the saturated hue and gives the
-        // vertical value blend.
-        int[] COLORS_LIGHT = new int[] {Color.BLACK, c1};
+        // This local array runs from black to the saturated hue and gives the vertical value
+        // blend.
+        int[] valueColors = new int[] {Color.BLACK, c1};
 
         if (value <= 0) {
-            return COLORS_LIGHT[0];
+            return valueColors[0];
         } else if (value >= 1.0f) {
-            return COLORS_LIGHT[COLORS_LIGHT.length - 1];
+            return valueColors[valueColors.length - 1];
         }
 
         // Value 0.5 applied to (255,191,191) gives (128,96,96).
-        float position = value * (COLORS_LIGHT.length - 1);
+        float position = value * (valueColors.length - 1);
         int i = (int) position;
 
         float p = position - i;
 
-        int c0 = COLORS_LIGHT[i];
-        c1 = COLORS_LIGHT[i + 1];
+        int c0 = valueColors[i];
+        c1 = valueColors[i + 1];
 
         int red = ave(Color.red(c0), Color.red(c1), p);
         int green = ave(Color.green(c0), Color.green(c1), p);

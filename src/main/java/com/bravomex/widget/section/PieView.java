@@ -81,7 +81,7 @@ public class PieView extends View implements GestureDetector.OnGestureListener {
         int co1 = array.getColor(R.styleable.PieView_pie_textColor, Color.WHITE);
         float si = array.getDimension(R.styleable.PieView_pie_textSize, 15 * metric);
         mStroke = array.getDimension(R.styleable.PieView_pie_stroke, 64 * metric);
-        int co2 = array.getColor(R.styleable.PieView_pie_normalColor, 0xFF444444);
+        int co2 = array.getColor(R.styleable.PieView_pie_normalColor, Color.DKGRAY);
         mSpace = array.getDimension(R.styleable.PieView_pie_spaceSize, 2 * metric);
         mPadding = array.getDimension(R.styleable.PieView_pie_padding, 10 * metric);
         array.recycle();

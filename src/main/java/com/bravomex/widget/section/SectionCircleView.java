@@ -62,14 +62,14 @@ public class SectionCircleView extends View {
         strokeWidth = 6.0f * density;
         halfStrokeWidth = strokeWidth / 2;
         centerRadius = 9.0f * density;
-        int halfWidthInt = Math.round(strokeWidth);
+        int strokeWidthInt = Math.round(strokeWidth);
         tickStrokeWidth = density * 1.5f;
         margin = tickStrokeWidth * 12.0f;
         icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_flash, null);
         if (icon != null) {
             // The bounds are a square, twice the rounded stroke width on a side, centred on the
             // origin. onDraw translates to the dot centre before drawing the icon.
-            icon.setBounds(-halfWidthInt, -halfWidthInt, halfWidthInt, halfWidthInt);
+            icon.setBounds(-strokeWidthInt, -strokeWidthInt, strokeWidthInt, strokeWidthInt);
         }
         arcRect = new RectF();
         segmentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -11,6 +11,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bravomex.widget.Utils;
 import com.bravomex.widget.listener.OnSensitivityChangeListener;
 
 /**
@@ -41,7 +42,7 @@ public class SensitivityView extends View implements GestureDetector.OnGestureLi
     public void setSensitivity(float progress) {
         // The raw value is taken as given; for example, 2048 gives about 135°, the top of the
         // dial.
-        mCurAngle = (progress / 4095F) * SWEEP_ANGLE;
+        mCurAngle = (progress / Utils.SENSITIVITY_MAX) * SWEEP_ANGLE;
         invalidate();
     }
 
@@ -58,8 +59,8 @@ public class SensitivityView extends View implements GestureDetector.OnGestureLi
         mGestureDetector = new GestureDetector(context, this);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         final float density = displayMetrics.density;
-        final float curThumbRadius = (float) 4 * density;
-        mThumbRadius = (float) 12 * density;
+        final float curThumbRadius = 4f * density;
+        mThumbRadius = 12f * density;
 
         mRectF = new RectF();
 
@@ -180,7 +181,7 @@ public class SensitivityView extends View implements GestureDetector.OnGestureLi
             // For example, 135° gives 0.5 and (int) 2047.5 = 2047.
             final float progress = mCurAngle / SWEEP_ANGLE;
             onSensitivityChangeListener
-                    .onSensitivityChanged(progress, (int) (progress * 4095F));
+                    .onSensitivityChanged(progress, (int) (progress * Utils.SENSITIVITY_MAX));
         }
     }
 
