@@ -116,26 +116,26 @@ public class GroupDeviceListActivity extends BaseActivity {
             boolean isChecked = mList.get(position).isChecked();
             mList.get(position).setChecked(!isChecked);
 
-            String idHead = "";
-            int idNum = 0;
+            String refModel = "";
+            int refSectionTotal = 0;
             // The reference is the first item still checked in list order, which need not be the
             // one just clicked.
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).isChecked()) {
-                    idHead = mList.get(i).getModel();
-                    idNum = mList.get(i).getSectionTotal();
+                    refModel = mList.get(i).getModel();
+                    refSectionTotal = mList.get(i).getSectionTotal();
                     break;
                 }
             }
-            // An empty idHead means nothing is checked any more: every device is re-enabled.
+            // An empty refModel means nothing is checked any more: every device is re-enabled.
             for(int i = 0; i < mList.size(); i++){
-                if(TextUtils.isEmpty(idHead)){
+                if(TextUtils.isEmpty(refModel)){
                     mList.get(i).setEnable(true);
                     mList.get(i).setChecked(false);
                 }else{
                     // A device stays selectable only if both model and section total match. Any
                     // mismatched device that was checked is unchecked.
-                    if(mList.get(i).getModel().equals(idHead) && mList.get(i).getSectionTotal() == idNum){
+                    if(mList.get(i).getModel().equals(refModel) && mList.get(i).getSectionTotal() == refSectionTotal){
                         mList.get(i).setEnable(true);
                     }else{
                         mList.get(i).setEnable(false);

@@ -108,10 +108,10 @@ public abstract class BasicDeviceListFragment extends BaseFragment {
             switch(requestCode){
                 // Both request codes reload the list, and only on RESULT_OK. A cancelled result
                 // leaves the list as it was.
-                case 340:
+                case DeviceFragment.GROUP_REQUEST_CODE:
                     initData();
                     break;
-                case 339:
+                case DeviceFragment.DEVICE_REQUEST_CODE:
                     initData();
                     break;
                 default:

@@ -25,6 +25,7 @@ import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.BaseFragment;
 import com.bravomex.illumihome.base.IHApplication;
 import com.bravomex.illumihome.ble.BleHelper;
+import com.bravomex.illumihome.ble.BleInstructionSet;
 import com.bravomex.illumihome.ble.BleManager;
 import com.bravomex.illumihome.ble.callback.OnConnectCallback;
 import com.bravomex.illumihome.ble.data.BleDevice;
@@ -211,7 +212,6 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
                 && !mOnlineDevices.isEmpty();
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
     @Override
     public void connectDevice(DeviceInfoBean... infos) {
         if (infos == null || infos.length == 0) {
@@ -247,7 +247,7 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
             // becomes 2, and 2 + 6 = 8 > 7 leads to 2 disconnects.
             if (infos.length + connectedDevices.size() > 7) { // More than max to connect
                 int willDisconnectCount = infos.length;
-                SparseArray disconnectList = new SparseArray();
+                SparseArray<BleDevice> disconnectList = new SparseArray<>();
                 for (DeviceInfoBean item : infos) {
                     for (int i = 0; i < connectedDevices.size(); i++) {
                         // Put the currently connected devices into the list for disconnection
@@ -269,7 +269,7 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
                     int disconnectCount = Math.min(disconnectList.size(), willDisconnectCount);
                     for (int i = 0; i < disconnectCount; i++) {
                         // Disconnect the first n devices
-                        BleDevice willDisconnect = (BleDevice) disconnectList.valueAt(i);
+                        BleDevice willDisconnect = disconnectList.valueAt(i);
                         if (BleManager.getInstance().isConnected(willDisconnect)) {
                             BleManager.getInstance().disconnect(willDisconnect);
                         }
@@ -345,10 +345,10 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
         if (isOn) {
             // These message types are also matched in BleMessageHandler, so both places must
             // change together.
-            msgType = 58984980;
+            msgType = BleInstructionSet.close_flag;
             order = "5A010200";
         } else {
-            msgType = 58984981;
+            msgType = BleInstructionSet.open_flag;
             order = "5A010201";
         }
         BleHelper.bleWriter(msgType, order, mHandler, mOnlineDevices);
@@ -357,34 +357,34 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
     /**
      * Jump to control page after checking bluetooth permission and location permission
      * @param fragment Current page (device list or group list)
-     * @param sectionIndexes Sections information when the operation target is a section device
+     * @param information Sections information when the operation target is a section device
      * @param model Device model
-     * @param isGroup True to use the group device type
+     * @param isSectionDevice True to use the section device type
      * @param id Device id or group id
-     * @param groupId True when the operation target is a group
+     * @param isGroup True when the operation target is a group
      * @param deviceCount Number of devices to be connected
      */
     @Override
-    public void checkBleStatus(Fragment fragment, int[] sectionIndexes, String model, boolean isGroup, long id, boolean groupId, int deviceCount) {
+    public void checkBleStatus(Fragment fragment, int[] information, String model, boolean isSectionDevice, long id, boolean isGroup, int deviceCount) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (!adapter.isEnabled()) {
             Toaster.showLongToast(getString(R.string.ble_not_work));
             return;
         }
 
-        // The group flag wins over the model. Groups are type 1, BR-03 is 2, L7260 is 3 and any
-        // other model is 0.
-        int deviceType = isGroup ? 1
+        // The section-device flag wins over the model. Section devices are type 1, BR-03 is 2,
+        // L7260 is 3 and any other model is 0.
+        int deviceType = isSectionDevice ? 1
                 : "BR-03".equals(model) ? 2
                 : "L7260".equals(model) ? 3
                 : 0;
 
         if(hasPermission) {
-            onPermissionChecked(fragment, sectionIndexes, deviceType, id, groupId, deviceCount);
+            onPermissionChecked(fragment, information, deviceType, id, isGroup, deviceCount);
         } else {
             if (PermissionUtil.checkBluetoothPermission(requireContext(), mPermissionResultLauncher)) {
                 hasPermission = true;
-                onPermissionChecked(fragment, sectionIndexes, deviceType, id, groupId, deviceCount);
+                onPermissionChecked(fragment, information, deviceType, id, isGroup, deviceCount);
             }
         }
     }
@@ -409,9 +409,9 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
     @Override
     public void setDevicesLight(int brightness) {
         if (mHandler != null && mOnlineDevices != null && !mOnlineDevices.isEmpty()) {
-            int msgType = 0;
-            // Message type 0 matches neither branch in BleMessageHandler, so replies to brightness
-            // writes never reach a page.
+            int msgType = BleInstructionSet.no_flag;
+            // Message type no_flag (0) matches neither branch in BleMessageHandler, so replies to
+            // brightness writes never reach a page.
             String order = BleHelper.formatOrderHex(brightness, "5A0301");
             BleHelper.bleWriter(msgType, order, mHandler, mOnlineDevices);
         }
@@ -427,23 +427,22 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
 
     /**
      * Pass the switch status to the current page
-     * @param isSwitchOn On/off status
+     * @param switchState On/off status
      */
-    private void setResult(int isSwitchOn) {
-        fragmentList.get(binding.deviceViewpager.getCurrentItem()).setSwitchStatus(isSwitchOn);
+    private void reportSwitchState(int switchState) {
+        fragmentList.get(binding.deviceViewpager.getCurrentItem()).setSwitchStatus(switchState);
     }
 
     /**
      * On connection conditions fulfilled, jump to control page or prompt a dialog
      * @param fragment Current page (device list or group list)
-     * @param sectionIndexes Sections information when the operation target is a section device
+     * @param information Sections information when the operation target is a section device
      * @param deviceType Device type
      * @param id Device id or group id
-     * @param groupId True when the operation target is a group
+     * @param isGroup True when the operation target is a group
      * @param deviceCount Number of devices to be connected
      */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private void onPermissionChecked(Fragment fragment, int[] sectionIndexes, int deviceType, long id, boolean groupId, int deviceCount) {
+    private void onPermissionChecked(Fragment fragment, int[] information, int deviceType, long id, boolean isGroup, int deviceCount) {
         if (CommonUtils.isLocServiceEnable(requireContext())) {
             if (null != mHandler) {
                 // Switch results still queued from earlier writes are discarded before leaving for
@@ -458,7 +457,7 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
                 if (deviceCount + allDevices.size() > 7) {
                     DeviceInfoBeanDao deviceInfoBeanDao = IHApplication.getInstance().getDaoSession().getDeviceInfoBeanDao();
                     List<DeviceInfoBean> infos = new ArrayList<>();
-                    if (!groupId) {
+                    if (!isGroup) {
                         infos.add(deviceInfoBeanDao.queryBuilder()
                                 .where(DeviceInfoBeanDao.Properties.Id.eq(id))
                                 .unique());
@@ -471,7 +470,7 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
                     }
 
                     int willDisconnectCount = infos.size();
-                    SparseArray disconnectList = new SparseArray();
+                    SparseArray<BleDevice> disconnectList = new SparseArray<>();
 
                     for (int i = 0; i < infos.size(); i++) {
                         for (int j = 0; j < allDevices.size(); j++) {
@@ -492,7 +491,7 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
                         int disconnectCount = Math.min(disconnectList.size(), willDisconnectCount);
                         for (int i = 0; i < disconnectCount; i++) {
                             // Disconnect the first n devices
-                            BleDevice willDisconnect = (BleDevice) disconnectList.valueAt(i);
+                            BleDevice willDisconnect = disconnectList.valueAt(i);
                             if (BleManager.getInstance().isConnected(willDisconnect)) {
                                 BleManager.getInstance().disconnect(willDisconnect);
                             }
@@ -501,8 +500,8 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
                 }
             }
 
-            // The groupId flag picks the request code, so the result returns to the matching page.
-            ControlActivity.startControlActivity(fragment, groupId, sectionIndexes, deviceType, id, groupId? GROUP_REQUEST_CODE : DEVICE_REQUEST_CODE);
+            // The isGroup flag picks the request code, so the result returns to the matching page.
+            ControlActivity.startControlActivity(fragment, isGroup, information, deviceType, id, isGroup? GROUP_REQUEST_CODE : DEVICE_REQUEST_CODE);
         } else {
             // If location service is off, a dialog is shown instead. onRemarkButtonClick opens
             // location settings unless the user exits.
@@ -528,12 +527,12 @@ public class DeviceFragment extends BaseFragment implements OnDeviceFragmentList
             DeviceFragment fr = fragment.get();
             // Results that arrive while the fragment is not resumed are dropped.
             if (fr != null && fr.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                if (msg.what == 58984980) {
+                if (msg.what == BleInstructionSet.close_flag) {
                     // For the on command, arg1 0x01 reports 0 and any other value reports 1. The
                     // off command maps the other way round.
-                    fr.setResult(msg.arg1 != 0x01 ? 1 : 0);
-                } else if (msg.what == 58984981) {
-                    fr.setResult(msg.arg1 == 0x01 ? 1 : 0);
+                    fr.reportSwitchState(msg.arg1 != 0x01 ? 1 : 0);
+                } else if (msg.what == BleInstructionSet.open_flag) {
+                    fr.reportSwitchState(msg.arg1 == 0x01 ? 1 : 0);
                 }
             }
         }

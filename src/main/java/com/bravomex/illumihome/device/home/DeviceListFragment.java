@@ -174,7 +174,7 @@ public class DeviceListFragment extends BasicDeviceListFragment implements Devic
             @Override
             public void onAddDeviceClicked() {
                 // Same request code as the device settings screen.
-                CategoryActivity.startCategoryActivity(DeviceListFragment.this, 339);
+                CategoryActivity.startCategoryActivity(DeviceListFragment.this, DeviceFragment.DEVICE_REQUEST_CODE);
             }
         });
         return mAdapter;
@@ -185,7 +185,7 @@ public class DeviceListFragment extends BasicDeviceListFragment implements Devic
         // -1 is what the dialog delivers when it was created without an index.
         if (index == -1) return;
         DeviceSettingActivity.startDeviceSettingActivity(this, false,
-                mDeviceList.get(index).hasTimes(), mDeviceList.get(index).getId(), 339);
+                mDeviceList.get(index).hasTimes(), mDeviceList.get(index).getId(), DeviceFragment.DEVICE_REQUEST_CODE);
     }
 
     @Override

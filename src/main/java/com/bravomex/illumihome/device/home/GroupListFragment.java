@@ -177,8 +177,9 @@ public class GroupListFragment extends BasicDeviceListFragment
                 if(deviceEmpty){
                     Toaster.showLongToast(getString(R.string.empty_crate_group));
                 } else {
-                    // The same request code, 340, is used when opening the settings screen.
-                    DeviceGroupActivity.startDeviceGroupActivity(GroupListFragment.this, 340);
+                    // The same request code, GROUP_REQUEST_CODE, is used when opening the settings
+                    // screen.
+                    DeviceGroupActivity.startDeviceGroupActivity(GroupListFragment.this, DeviceFragment.GROUP_REQUEST_CODE);
                 }
             }
 
@@ -282,7 +283,7 @@ public class GroupListFragment extends BasicDeviceListFragment
             return;
         }
         DeviceSettingActivity.startDeviceSettingActivity(this, true,
-                mGroupList.get(position).hasTimes(), mGroupList.get(position).getId(), 340);
+                mGroupList.get(position).hasTimes(), mGroupList.get(position).getId(), DeviceFragment.GROUP_REQUEST_CODE);
     }
 
     @Override

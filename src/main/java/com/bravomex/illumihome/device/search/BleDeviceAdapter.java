@@ -42,7 +42,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mContext = parent.getContext().getApplicationContext();
         }
 
-        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()), parent);
+        return new BleDeviceViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     /**
@@ -51,7 +51,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        BleDeviceViewHolder viewHolder = (BleDeviceViewHolder) holder;
         BleDevice device = mList.get(position);
         viewHolder.name.setText(device.getName());
         viewHolder.desc.setText(device.getMac());
@@ -72,7 +72,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+            BleDeviceViewHolder viewHolder = (BleDeviceViewHolder) holder;
             BleDevice device = mList.get(position);
             viewHolder.connected.setVisibility(device.getConnectStatus() == 3 ? View.VISIBLE : View.INVISIBLE);
             viewHolder.loading.setVisibility(device.getConnectStatus() == 2 ? View.VISIBLE : View.GONE);
@@ -86,14 +86,14 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return mList.size();
     }
 
-    class CategoryViewHolder extends RecyclerView.ViewHolder {
+    class BleDeviceViewHolder extends RecyclerView.ViewHolder {
         TextView name;
         TextView desc;
         TextView connected;
         CheckedTextView loading;
         ImageView unConnect;
 
-        CategoryViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        BleDeviceViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.ble_device_item_layout, parent, false));
             name = itemView.findViewById(R.id.ble_device_name);
             desc = itemView.findViewById(R.id.ble_device_mac);

@@ -308,12 +308,12 @@ public class BleSearchDeviceActivity extends BaseActivity {
                 // connection. Bytes 3 and 4 are read as unsigned values 0–255. Each becomes 8
                 // flags, giving a 16-character string of 0s and 1s.
                 if (bleData.toUpperCase().startsWith("5A0B02")) {//获取设备信息成功
-                    int elv = Integer.parseInt(HexUtil.bytesToHex(Arrays.copyOfRange(data, 3, 4)), 16);
-                    int ele = Integer.parseInt(HexUtil.bytesToHex(Arrays.copyOfRange(data, 4, 5)), 16);
-                    String elevatorValue = reversalString(Integer.toBinaryString(elv));
-                    String elevatorError = reversalString(Integer.toBinaryString(ele));
+                    int lowByte = Integer.parseInt(HexUtil.bytesToHex(Arrays.copyOfRange(data, 3, 4)), 16);
+                    int highByte = Integer.parseInt(HexUtil.bytesToHex(Arrays.copyOfRange(data, 4, 5)), 16);
+                    String lowFlags = reversalString(Integer.toBinaryString(lowByte));
+                    String highFlags = reversalString(Integer.toBinaryString(highByte));
                     BleHelper.stopNotify(bleDevice);
-                    connectSuccess(position, elevatorValue + elevatorError);
+                    connectSuccess(position, lowFlags + highFlags);
                 } else {
                     connectFailed(position, bleDevice);
                 }
@@ -425,10 +425,10 @@ public class BleSearchDeviceActivity extends BaseActivity {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(del -> {
+                .subscribe(newId -> {
                     // hasAdd makes back or title-back return RESULT_OK to the caller.
                     binding.searchAgain.setEnabled(true);
-                    if (del > 0) {
+                    if (newId > 0) {
                         hasAdd = true;
                         isConnecting = false;
                         mList.get(position).setConnectStatus(3);

@@ -158,9 +158,9 @@ public class CategoryActivity extends BaseActivity implements RemarkDialog.OnRem
     }
 
     @Override
-    public void onRemarkButtonClick(boolean isPositive) {
-        // The non-positive button of the location dialog opens the system location settings.
-        if (!isPositive) {
+    public void onRemarkButtonClick(boolean isCancel) {
+        // Any button other than Cancel on the location dialog opens the system location settings.
+        if (!isCancel) {
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivity(intent);
         }

@@ -186,7 +186,7 @@ public abstract class BasicControl extends BaseActivity implements ConnectFailed
         binding.controlViewpager.registerOnPageChangeCallback(pageChangeCallback);
 
         binding.controlNavigationBar.setHasFixedSize(true);
-        GalleryLayoutManager galleryLayoutManager = new GalleryLayoutManager(0);
+        GalleryLayoutManager galleryLayoutManager = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);
         galleryLayoutManager.setItemTransformer(new ScaleTransformer(this));
         galleryLayoutManager.attach(binding.controlNavigationBar, 0);
         // Each navigation item is 40% of the screen width, e.g. 432 px on a 1080 px screen.

@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.base.IHApplication;
 import com.bravomex.illumihome.ble.BleHelper;
+import com.bravomex.illumihome.ble.BleInstructionSet;
 import com.bravomex.illumihome.ble.BleManager;
 import com.bravomex.illumihome.ble.callback.OnConnectCallback;
 import com.bravomex.illumihome.ble.data.BleDevice;
@@ -25,6 +26,7 @@ import com.bravomex.illumihome.device.control.model.AnimEntry;
 import com.bravomex.illumihome.device.control.model.ControlInfoBean;
 import com.bravomex.illumihome.device.control.model.DIYInfoBean;
 import com.bravomex.illumihome.device.control.model.DeviceTimingBean;
+import com.bravomex.illumihome.device.control.setting.DeviceSettingActivity;
 import com.bravomex.illumihome.device.home.DeviceInfoBean;
 import com.bravomex.illumihome.utils.CommonUtils;
 import com.bravomex.illumihome.widget.Toaster;
@@ -186,7 +188,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
                             registerReceive();
 
                         //读取软件版本
-                        addOrder(5909032, 0, null);
+                        addOrder(BleInstructionSet.soft_flag, 0, null);
                     }
                 }
             }
@@ -224,12 +226,12 @@ public class ControlActivity extends BasicControl implements ControlListener {
 
     @Override
     protected void setDeviceModel(int id) {
-        addOrder(5898753, id, null);
+        addOrder(BleInstructionSet.model_flag, id, null);
     }
 
     @Override
     protected void switchDevices(boolean state) {
-        addOrder(state ? 58984981 : 58984980, 0, null);
+        addOrder(state ? BleInstructionSet.open_flag : BleInstructionSet.close_flag, 0, null);
     }
 
     @Override
@@ -241,7 +243,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setBrightness(int progress) {
         if (mControlInfo != null){
             mControlInfo.setLight(progress);
-            addOrder(5899009, progress, null);
+            addOrder(BleInstructionSet.light_flag, progress, null);
         }
     }
 
@@ -254,7 +256,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setWhite(float temp) {
         if (mControlInfo != null){
             mControlInfo.setWhite(temp);
-            addOrder(5899777, 0, temp);
+            addOrder(BleInstructionSet.white_flag, 0, temp);
         }
     }
 
@@ -267,7 +269,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setColor(int color) {
         if (mControlInfo != null){
             mControlInfo.setColor(color);
-            addOrder(5900033, color, null);
+            addOrder(BleInstructionSet.color_flag, color, null);
         }
     }
 
@@ -280,7 +282,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setSaturation(int saturation) {
         if (mControlInfo != null){
             mControlInfo.setSaturation(saturation);
-            addOrder(5900035, saturation, null);
+            addOrder(BleInstructionSet.saturation_flag, saturation, null);
         }
     }
 
@@ -297,7 +299,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
 
     @Override
     public void setFrequency(byte[] bytes) {
-        addOrder(5900289, 0, bytes);
+        addOrder(BleInstructionSet.music_flag, 0, bytes);
     }
 
     @Override
@@ -309,7 +311,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setSensitivity(int sensitivity) {
         if (mControlInfo != null){
             mControlInfo.setSensitivity(sensitivity);
-            addOrder(5900545, sensitivity, null);
+            addOrder(BleInstructionSet.voice_flag, sensitivity, null);
         }
     }
 
@@ -322,7 +324,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setVoiceModel(AnimEntry bean) {
         if (mControlInfo != null) {
             mControlInfo.setVoiceModel(bean.getId());
-            addOrder(5900547, 0, bean);
+            addOrder(BleInstructionSet.voice_style_flag, 0, bean);
         }
     }
 
@@ -335,7 +337,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setSpeed(int speed) {
         if (mControlInfo != null) {
             mControlInfo.setSpeed(speed);
-            addOrder(5899268, speed, null);
+            addOrder(BleInstructionSet.speed_flag, speed, null);
         }
     }
 
@@ -343,7 +345,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setSceneStyle(AnimEntry bean) {
         if (mControlInfo != null) {
             mControlInfo.setSceneStyle(bean.getId());
-            addOrder(5899265, 0, bean);
+            addOrder(BleInstructionSet.scene_flag, 0, bean);
         }
     }
 
@@ -351,7 +353,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setDiyId(DIYInfoBean id) {
         if (mControlInfo != null) {
             mControlInfo.setDiyId(id.getId());
-            addOrder(5899521, 0, id);
+            addOrder(BleInstructionSet.diy_flag, 0, id);
         }
 
     }
@@ -402,27 +404,27 @@ public class ControlActivity extends BasicControl implements ControlListener {
         if (mControlInfo != null)
             mControlInfo.setMusicAnim(bean.getId());
 
-        addOrder(5900292, 0, bean);
+        addOrder(BleInstructionSet.music_anim_flag, 0, bean);
     }
 
     @Override
     public void setWhiteSection(float[] section) {
-        addOrder(5899779, 0, section);
+        addOrder(BleInstructionSet.white_section_flag, 0, section);
     }
 
     @Override
-    public void setColorSection(int[] section, boolean isFixed) {
-        addOrder(5900040, isFixed ? 1 : 0, section);
+    public void setColorSection(int[] section, boolean gradient) {
+        addOrder(BleInstructionSet.color_section_all_flag, gradient ? 1 : 0, section);
     }
 
     @Override
     public void setMicType(boolean external) {
-        addOrder(5900550, external ? 0x01 : 0x00,  null);
+        addOrder(BleInstructionSet.mic_type_flag, external ? 0x01 : 0x00,  null);
     }
 
     @Override
     public void setVoiceSize(int total) {
-        addOrder(5900551, total,  null);
+        addOrder(BleInstructionSet.voice_strength_flag, total,  null);
     }
 
     @Override
@@ -452,43 +454,43 @@ public class ControlActivity extends BasicControl implements ControlListener {
     public void setSkyColors(int[] colors) {
         if (mControlInfo != null)
             mControlInfo.setSkyColors(colors);
-        addOrder(5900034, 0, colors);
+        addOrder(BleInstructionSet.sky_color_flag, 0, colors);
     }
 
     @Override
     public void setMicSwitchState(boolean open) {
-        addOrder(5898503, open ? 0x01 : 0x00, null);
+        addOrder(BleInstructionSet.switch_mic_flag, open ? 0x01 : 0x00, null);
     }
 
     @Override
     public void onSoundVolumeChanged(boolean isAdd) {
-        addOrder(9950725, isAdd ? 1 : 0,null);
+        addOrder(BleInstructionSet.volume_flag, isAdd ? 1 : 0,null);
     }
 
     @Override
     public void onSoundMusicChanged(boolean isPrevious) {
         // Previous sends 0 and next sends 1, the reverse of the other toggles here.
-        addOrder(9950727, isPrevious ? 0 : 1,null);
+        addOrder(BleInstructionSet.sound_music_flag, isPrevious ? 0 : 1,null);
     }
 
     @Override
     public void onSoundMuteChanged(boolean isOpen) {
-        addOrder(9950726, isOpen ? 1 : 0,null);
+        addOrder(BleInstructionSet.mute_flag, isOpen ? 1 : 0,null);
     }
 
     @Override
     public void onLaserChanged(boolean isOpen) {
-        addOrder(5898499, isOpen ? 1 : 0,null);
+        addOrder(BleInstructionSet.switch_laser_flag, isOpen ? 1 : 0,null);
     }
 
     @Override
     public void setLaserValue(int type) {
-        addOrder(9950214, type,null);
+        addOrder(BleInstructionSet.laser_light_flag, type,null);
     }
 
     @Override
     public void onStarrySkyChanged(boolean isOpen) {
-        addOrder(5898501, isOpen ? 1 : 0,null);
+        addOrder(BleInstructionSet.switch_sky_flag, isOpen ? 1 : 0,null);
     }
 
     @Override
@@ -548,13 +550,13 @@ public class ControlActivity extends BasicControl implements ControlListener {
             if (msg.arg1 == 1) {
                 //更新UI
                 switch (msg.what) {
-                    case 5900033:
+                    case BleInstructionSet.color_flag:
                         // Redraws from the saved color, which setColor stored before queuing the
                         // order.
                         activity.get().setBackgroundColor(activity.get().mControlInfo.getColor());
                         break;
 
-                    case 5909032:
+                    case BleInstructionSet.soft_flag:
                         String data = (String) msg.obj;
                         if (!TextUtils.isEmpty(data)) {
                             // Only a leading v changes the stored text (lowercased, trimmed, v
@@ -570,16 +572,16 @@ public class ControlActivity extends BasicControl implements ControlListener {
                         activity.get().initBleDevice();
                         break;
 
-                    case 58984981:
+                    case BleInstructionSet.open_flag:
                         activity.get().hideMaskView();
                         break;
 
-                    case 58984980:
+                    case BleInstructionSet.close_flag:
                         activity.get().setScreenMask();
                         break;
                 }
             } else {
-                if (msg.what == 5909032)
+                if (msg.what == BleInstructionSet.soft_flag)
                     activity.get().initBleDevice();
             }
         }
@@ -592,10 +594,10 @@ public class ControlActivity extends BasicControl implements ControlListener {
             int curModel = getCurModel();
             if (curModel == 2) {
                 mControlInfo.setMusicColors(colors);
-                addOrder(5900294, 0, colors);
+                addOrder(BleInstructionSet.music_color_flag, 0, colors);
             } else if(curModel == 3) {
                 mControlInfo.setVoiceColors(colors);
-                addOrder(5900552, 0, colors);
+                addOrder(BleInstructionSet.voice_color_flag, 0, colors);
             }
         }
     }
@@ -632,132 +634,132 @@ public class ControlActivity extends BasicControl implements ControlListener {
                 return;
 
             switch (msg.what){
-                case 58984981:
+                case BleInstructionSet.open_flag:
                     //初始化时发送的开机指令不触发界面回调
-                    if (msg.arg1 == 58984981)
-                        sendOrder(0, "5A010201");
+                    if (msg.arg1 == BleInstructionSet.open_flag)
+                        sendOrder(BleInstructionSet.no_flag, "5A010201");
                     else
-                        sendOrder(58984981, "5A010201");
+                        sendOrder(BleInstructionSet.open_flag, "5A010201");
                     break;
 
-                case 58984980:
-                    sendOrder(58984980, "5A010200");
+                case BleInstructionSet.close_flag:
+                    sendOrder(BleInstructionSet.close_flag, "5A010200");
                     break;
 
-                case 5898753:
+                case BleInstructionSet.model_flag:
                     setDeviceModelOrder(msg);
                     break;
 
-                case 5899777:
+                case BleInstructionSet.white_flag:
                     setWhiteOrder(msg);
                     break;
 
-                case 5899009:
-                    sendOrder(5899009, BleHelper.formatOrderHex(msg.arg1, "5A0301"));
+                case BleInstructionSet.light_flag:
+                    sendOrder(BleInstructionSet.light_flag, BleHelper.formatOrderHex(msg.arg1, "5A0301"));
                     break;
 
-                case 5899779:
+                case BleInstructionSet.white_section_flag:
                     setWhiteSectionOrder(msg);
                     break;
 
-                case 5900033:
-                    sendOrder(5900033, "5A0701" + BleHelper.toHexString(msg.arg1).substring(2));
+                case BleInstructionSet.color_flag:
+                    sendOrder(BleInstructionSet.color_flag, "5A0701" + BleHelper.toHexString(msg.arg1).substring(2));
                     break;
 
-                case 5900040:
+                case BleInstructionSet.color_section_all_flag:
                     setColorSectionOrder(msg);
                     break;
 
-                case 5900034:
+                case BleInstructionSet.sky_color_flag:
                     setMonkeySkyBgOrder(msg);
                     break;
 
-                case 5900035:
-                    sendOrder(0, BleHelper.formatOrderHex(msg.arg1, "5A0703"));
+                case BleInstructionSet.saturation_flag:
+                    sendOrder(BleInstructionSet.no_flag, BleHelper.formatOrderHex(msg.arg1, "5A0703"));
                     break;
 
-                case 5900545:
-                    sendOrder(5900545, BleHelper.formatOrderHex(msg.arg1, "5A0901"));
+                case BleInstructionSet.voice_flag:
+                    sendOrder(BleInstructionSet.voice_flag, BleHelper.formatOrderHex(msg.arg1, "5A0901"));
                     break;
 
-                case 5899265:
-                    setSceneModelOrder(msg, 5899265, "5A0401");
+                case BleInstructionSet.scene_flag:
+                    setSceneModelOrder(msg, BleInstructionSet.scene_flag, "5A0401");
                     break;
 
-                case 5899268:
-                    sendOrder(5899268, "5A0404" + BleHelper.toHexString(msg.arg1));
+                case BleInstructionSet.speed_flag:
+                    sendOrder(BleInstructionSet.speed_flag, "5A0404" + BleHelper.toHexString(msg.arg1));
                     break;
 
-                case 5900289:
+                case BleInstructionSet.music_flag:
                     setFrequencyOrder(msg);
                     break;
 
-                case 5900292:
+                case BleInstructionSet.music_anim_flag:
                     setMusicModelOrder(msg);
                     break;
 
-                case 5900294:
+                case BleInstructionSet.music_color_flag:
                     setCustomMusicOrder(msg);
                     break;
 
-                case 5909032:
+                case BleInstructionSet.soft_flag:
                     if (activity.get().mOnlineDevices != null && !activity.get().mOnlineDevices.isEmpty())
-                        BleHelper.bleRead(activity.get().mOnlineDevices.get(0), 5909032, activity.get().mBleHandler);
+                        BleHelper.bleRead(activity.get().mOnlineDevices.get(0), BleInstructionSet.soft_flag, activity.get().mBleHandler);
                     break;
 
-                case 5900551:
+                case BleInstructionSet.voice_strength_flag:
                     // Scales the total from 0..16000 onto one byte, capped at 0xff. For example,
                     // 8000 gives 8000 * 255 / 16000 = 127.
-                    sendOrder(5900551, ("5A0907").concat(BleHelper.toHexString(Math.min((msg.arg1 * 255 / 16000), 0xff))));
+                    sendOrder(BleInstructionSet.voice_strength_flag, ("5A0907").concat(BleHelper.toHexString(Math.min((msg.arg1 * 255 / 16000), 0xff))));
                     break;
 
-                case 5900547:
-                    setSceneModelOrder(msg, 5900547, "5A0903");
+                case BleInstructionSet.voice_style_flag:
+                    setSceneModelOrder(msg, BleInstructionSet.voice_style_flag, "5A0903");
                     break;
 
-                case 5900550:
+                case BleInstructionSet.mic_type_flag:
                     // External mic (arg1 1) sends 02; internal sends 00.
-                    sendOrder(5900550, "5A0906".concat(msg.arg1 == 1 ? "02" : "00"));
+                    sendOrder(BleInstructionSet.mic_type_flag, "5A0906".concat(msg.arg1 == 1 ? "02" : "00"));
                     break;
 
-                case 5900552:
+                case BleInstructionSet.voice_color_flag:
                     setCustomVoiceOrder(msg);
                     break;
 
-                case 5900801:
+                case BleInstructionSet.datetime_flag:
                     setClockOrder(msg);
                     break;
 
-                case 5899521:
-                    sendOrder(5899521, activity.get().getDiyOrder((DIYInfoBean) msg.obj));
+                case BleInstructionSet.diy_flag:
+                    sendOrder(BleInstructionSet.diy_flag, activity.get().getDiyOrder((DIYInfoBean) msg.obj));
                     break;
 
-                case 9950725:
-                    sendOrder(9950725, "5A0B01070005" + BleHelper.toHexString(msg.arg1));
+                case BleInstructionSet.volume_flag:
+                    sendOrder(BleInstructionSet.volume_flag, "5A0B01070005" + BleHelper.toHexString(msg.arg1));
                     break;
 
-                case 9950727:
-                    sendOrder(9950727, "5A0B01070007" + BleHelper.toHexString(msg.arg1));
+                case BleInstructionSet.sound_music_flag:
+                    sendOrder(BleInstructionSet.sound_music_flag, "5A0B01070007" + BleHelper.toHexString(msg.arg1));
                     break;
 
-                case 9950726:
-                    sendOrder(9950726, "5A0B01070006" + BleHelper.toHexString(msg.arg1));
+                case BleInstructionSet.mute_flag:
+                    sendOrder(BleInstructionSet.mute_flag, "5A0B01070006" + BleHelper.toHexString(msg.arg1));
                     break;
 
-                case 5898499:
-                    sendOrder(5898499, "5A01040300" + BleHelper.toHexString(msg.arg1));
+                case BleInstructionSet.switch_laser_flag:
+                    sendOrder(BleInstructionSet.switch_laser_flag, "5A01040300" + BleHelper.toHexString(msg.arg1));
                     break;
 
-                case 9950214:
-                    sendOrder(9950214, "5A0B01030006" + BleHelper.toHexString(msg.arg1));
+                case BleInstructionSet.laser_light_flag:
+                    sendOrder(BleInstructionSet.laser_light_flag, "5A0B01030006" + BleHelper.toHexString(msg.arg1));
                     break;
 
-                case 5898501:
-                    sendOrder(5898501, "5A01040500" + BleHelper.toHexString(msg.arg1));
+                case BleInstructionSet.switch_sky_flag:
+                    sendOrder(BleInstructionSet.switch_sky_flag, "5A01040500" + BleHelper.toHexString(msg.arg1));
                     break;
 
-                case 5898503:
-                    sendOrder(5898503, "5A01040700" + BleHelper.toHexString(msg.arg1));
+                case BleInstructionSet.switch_mic_flag:
+                    sendOrder(BleInstructionSet.switch_mic_flag, "5A01040700" + BleHelper.toHexString(msg.arg1));
                     break;
 
                 case 5898500:
@@ -769,17 +771,17 @@ public class ControlActivity extends BasicControl implements ControlListener {
                     sendOrder(9950469, "5A0B01040005" + BleHelper.toHexString(msg.arg1));
                     break;
 
-                case 5900804:
-                    sendOrder(5900804, "5A0A04ff");
+                case BleInstructionSet.delete_clock_flag:
+                    sendOrder(BleInstructionSet.delete_clock_flag, "5A0A04ff");
                     if ("DMRRBA-001".contains(activity.get().getDeviceModel())) {
                         List<String> orders = new ArrayList<>();
                         orders.add("5A0A050C000000000000");
                         orders.add("5A0A050D000000000000");
-                        activity.get().batchCommand(0, orders);
+                        activity.get().batchCommand(BleInstructionSet.no_flag, orders);
                     }
                     break;
 
-                case 5900803:
+                case BleInstructionSet.add_clock_flag:
                     setTimingOrder();
                     break;
             }
@@ -807,7 +809,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
                     order = "5A020101";
                     break;
             }
-            sendOrder(5898753, order);
+            sendOrder(BleInstructionSet.model_flag, order);
         }
 
         /**
@@ -830,22 +832,22 @@ public class ControlActivity extends BasicControl implements ControlListener {
             }
 
             // For this model, two extra zeroed timing entries follow the stored ones, as in the
-            // clear order 5900804.
+            // clear order delete_clock_flag.
             if ("DMRRBA-001".contains(activity.get().getDeviceModel())) {
                 orders.add("5A0A050C000000000000");
                 orders.add("5A0A050D000000000000");
             }
-            activity.get().batchCommand(5900803, orders);
+            activity.get().batchCommand(BleInstructionSet.add_clock_flag, orders);
         }
 
         private void setWhiteOrder(Message msg) {
-            sendOrder(5899777, BleHelper.formatOrderHex(CommonUtils.getWhiteTemp((float) msg.obj), "5A0601"));
+            sendOrder(BleInstructionSet.white_flag, BleHelper.formatOrderHex(CommonUtils.getWhiteTemp((float) msg.obj), "5A0601"));
         }
 
         private void setMusicModelOrder(Message msg) {
             String order = ((AnimEntry) msg.obj).getInstruction();
             // A 0x prefix is stripped in any case, so the instruction is appended as bare hex.
-            sendOrder(5900292, "5A0804" + (!TextUtils.isEmpty(order) && order.toLowerCase().startsWith("0x") ? order.substring(2) : order));
+            sendOrder(BleInstructionSet.music_anim_flag, "5A0804" + (!TextUtils.isEmpty(order) && order.toLowerCase().startsWith("0x") ? order.substring(2) : order));
         }
 
         private void setCustomVoiceOrder(Message msg) {
@@ -853,8 +855,8 @@ public class ControlActivity extends BasicControl implements ControlListener {
             if (colors != null && !colors.isEmpty()) {
                 StringBuilder builder = new StringBuilder("5A0908");
                 for (int i = 0; i < colors.size(); i++)
-                    builder.append(activity.get().RGB8882RGB565(colors.get(i)));
-                sendOrder(5900552, builder.toString());
+                    builder.append(activity.get().toHueSaturationHex(colors.get(i)));
+                sendOrder(BleInstructionSet.voice_color_flag, builder.toString());
             }
         }
 
@@ -863,9 +865,9 @@ public class ControlActivity extends BasicControl implements ControlListener {
             if (colors != null && !colors.isEmpty()) {
                 StringBuilder builder = new StringBuilder("5A0806");
                 for (int i = 0; i < colors.size(); i++) {
-                    builder.append(activity.get().RGB8882RGB565(colors.get(i)));
+                    builder.append(activity.get().toHueSaturationHex(colors.get(i)));
                 }
-                sendOrder(5900294, builder.toString());
+                sendOrder(BleInstructionSet.music_color_flag, builder.toString());
             }
         }
 
@@ -902,7 +904,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so this sends Sunday as 0 and Saturday as 6.
             order += BleHelper.toHexString(calendar.get(Calendar.DAY_OF_WEEK) - 1);
 
-            sendOrder(5900801, order);
+            sendOrder(BleInstructionSet.datetime_flag, order);
         }
 
         /**
@@ -924,7 +926,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
             builder.append(BleHelper.toHexString(flag));
             for (int c : colors){
                 // Drops the first two hex characters of each color, as the single-color order
-                // 5900033 does.
+                // color_flag does.
                 builder.append(BleHelper.toHexString(c).substring(2));
             }
 
@@ -952,7 +954,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
             }
 
             if (!orders.isEmpty())
-                activity.get().batchCommand(5900040, orders);
+                activity.get().batchCommand(BleInstructionSet.color_section_all_flag, orders);
         }
 
         private void setMonkeySkyBgOrder(Message msg) {
@@ -962,7 +964,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
                 builder.append("5A0701");
                 for (int color : colors)
                     builder.append(BleHelper.toHexString(color));
-                sendOrder(5900034, builder.toString());
+                sendOrder(BleInstructionSet.sky_color_flag, builder.toString());
             }
         }
 
@@ -1002,7 +1004,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
             for (int i = 0; i < levels.size(); i++)
                 builder.append(BleHelper.toHexString(levels.get(i)));
 
-            sendOrder(5900289, builder.toString());
+            sendOrder(BleInstructionSet.music_flag, builder.toString());
         }
 
         /**
@@ -1043,7 +1045,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
             }
 
             if (!orders.isEmpty()) {
-                activity.get().batchCommand(5899779, orders);
+                activity.get().batchCommand(BleInstructionSet.white_section_flag, orders);
             }
         }
 
@@ -1070,7 +1072,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
                 .map(o -> {
                     // The timing order goes through modifyClock so that timer-less devices skip it
                     // and the alarm state picks between rewriting and clearing timings.
-                    if (o == 5900803)
+                    if (o == BleInstructionSet.add_clock_flag)
                         modifyClock(1, true);
                     else
                         addOrder(o, 0, null);
@@ -1111,18 +1113,18 @@ public class ControlActivity extends BasicControl implements ControlListener {
 
         for (int i = 0; i < info.getColorArray().length; i++){
             int color = info.getColorArray()[i];
-            builder.append(RGB8882RGB565(color));
+            builder.append(toHueSaturationHex(color));
         }
 
         return builder.toString();
     }
 
     /**
-     * Despite the name, this sends hue and saturation bytes, not RGB565. Hue 0..360 is scaled to
-     * 0..255, and saturation 0..1 to 0..255. For example, pure blue (hue 240) gives 170 and 255,
+     * This sends hue and saturation bytes, not RGB565. Hue 0..360 is scaled to 0..255, and
+     * saturation 0..1 to 0..255. For example, pure blue (hue 240) gives 170 and 255,
      * and pure red gives 0 and 255.
      */
-    private String RGB8882RGB565(int color) {
+    private String toHueSaturationHex(int color) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         int h = Math.round((hsv[0] * 255) / 360);
@@ -1143,22 +1145,22 @@ public class ControlActivity extends BasicControl implements ControlListener {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // -1 marks a missing extra and is ignored. Type 11 renames, 12 reloads the group, and
-            // 13 carries timer state and type.
-            int editType = intent.getIntExtra("editType", -1);
+            // -1 marks a missing extra and is ignored. NAME_EDIT renames, DEVICE_EDIT reloads the
+            // group, and TIMING_EDIT carries timer state and type.
+            int editType = intent.getIntExtra(DeviceSettingActivity.EDIT_TYPE, -1);
             if (editType != -1) {
                 switch (editType){
-                    case 11:
+                    case DeviceSettingActivity.NAME_EDIT:
                         String name = intent.getStringExtra("name");
                         if (!TextUtils.isEmpty(name))
                             activity.get().setDeviceName(name);
                         break;
 
-                    case 12:
+                    case DeviceSettingActivity.DEVICE_EDIT:
                         activity.get().onGroupDevicesChanged();
                         break;
 
-                    case 13:
+                    case DeviceSettingActivity.TIMING_EDIT:
                         //计时器开启或关闭消息
                         int state = intent.getIntExtra("state", -1);
                         if (state != -1)
@@ -1179,14 +1181,14 @@ public class ControlActivity extends BasicControl implements ControlListener {
     }
 
     /**
-     * Power-on goes first with arg1 58984981, so its reply does not hide the mask. Model, clock
+     * Power-on goes first with arg1 open_flag, so its reply does not hide the mask. Model, clock
      * and timings follow 25 ms apart. The toast appears on success and on error alike.
      */
     private void initBleDevice(){
         addDisposable(Observable.create(e -> {
             //设备默认开启状态
-            addOrder(58984981, 58984981, null);
-            Integer[] orders = {5898753, 5900801, 5900803};
+            addOrder(BleInstructionSet.open_flag, BleInstructionSet.open_flag, null);
+            Integer[] orders = {BleInstructionSet.model_flag, BleInstructionSet.datetime_flag, BleInstructionSet.add_clock_flag};
 
             sendMoreOrder(orders);
 
@@ -1207,9 +1209,9 @@ public class ControlActivity extends BasicControl implements ControlListener {
                 pauseMedia();
 
             if (getAlarmState() && type == 1)
-                addOrder(5900803, 0, null);
+                addOrder(BleInstructionSet.add_clock_flag, 0, null);
             else
-                addOrder(5900804, 0, null);
+                addOrder(BleInstructionSet.delete_clock_flag, 0, null);
         }
     }
 
@@ -1218,11 +1220,11 @@ public class ControlActivity extends BasicControl implements ControlListener {
         addDisposable(Observable.just(0)
                 .map(o -> {
                     List<DeviceInfoBean> devices = getGroupDevices();
-                    List<DeviceInfoBean> real = new ArrayList<>();
+                    List<DeviceInfoBean> toConnect = new ArrayList<>();
 
                     // Online devices that are still in the group are removed from the map. Group
-                    // members not online go into real to be connected. What remains in the map has
-                    // left the group and is disconnected.
+                    // members not online go into toConnect to be connected. What remains in the map
+                    // has left the group and is disconnected.
                     if (!(mOnlineDevices == null || mOnlineDevices.isEmpty())) {
                         WeakHashMap<String, BleDevice> map = new WeakHashMap<>();
                         for (int i = 0; i < mOnlineDevices.size(); i++)
@@ -1232,7 +1234,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
                             if (map.get(devices.get(i).getMac()) != null)
                                 map.remove(devices.get(i).getMac());
                             else
-                                real.add(devices.get(i));
+                                toConnect.add(devices.get(i));
                         }
 
                         isGroupChanged = true;
@@ -1242,7 +1244,7 @@ public class ControlActivity extends BasicControl implements ControlListener {
                                 BleManager.getInstance().disconnect(entry.getValue());
                         }
                     }
-                    return real;
+                    return toConnect;
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(devices -> {

@@ -31,7 +31,7 @@ public interface ControlListener {
     boolean isMicDevice();
     boolean isIllusionDevice();
     void setWhiteSection(float[] whiteSection);
-    void setColorSection(int[] colorSection, boolean auto);
+    void setColorSection(int[] colorSection, boolean gradient);
     int getSectionTotal();
 
 

@@ -89,7 +89,7 @@ public class GalleryActivity extends BaseActivity {
                              } else throw new Exception();
                          })
                         .flatMap(files -> Observable.fromArray(files))
-                         .filter((io.reactivex.functions.Predicate<File>) file -> {
+                         .filter(file -> {
                              String name = file.getName();
                              return name.endsWith("jpg") || name.endsWith("mp4");
                          }).toSortedList((f1, f2) -> Long.compare(f2.lastModified(), f1.lastModified()))

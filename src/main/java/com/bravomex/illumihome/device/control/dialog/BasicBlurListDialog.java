@@ -99,7 +99,7 @@ public abstract class BasicBlurListDialog extends BaseMatchDialogFragment {
         // Row checked at start; 0 when the argument is missing.
         int index=requireArguments().getInt(ARG_ITEM_INDEX,0);
 
-        GalleryLayoutManager layoutManager=new GalleryLayoutManager(1);
+        GalleryLayoutManager layoutManager=new GalleryLayoutManager(GalleryLayoutManager.VERTICAL);
         layoutManager.attach(binding.dialogList,index);
         binding.dialogList.setHasFixedSize(true);
 

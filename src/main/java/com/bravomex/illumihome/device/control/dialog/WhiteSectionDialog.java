@@ -1,6 +1,7 @@
 package com.bravomex.illumihome.device.control.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public class WhiteSectionDialog extends BaseMatchDialogFragment {
         if (getArguments() != null) {
             // Defaults apply only when a key is missing. With no arguments at all, mColor and
             // mTotal stay 0 and both arrays stay null.
-            mColor = getArguments().getInt("color", 0xff0000ff);
+            mColor = getArguments().getInt("color", Color.BLUE);
             mTotal = getArguments().getInt("total", 15);
             mColors = getArguments().getIntArray("colors");
             mPercents = getArguments().getFloatArray("percents");

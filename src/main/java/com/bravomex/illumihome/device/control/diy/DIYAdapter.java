@@ -42,7 +42,7 @@ public class DIYAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // holder has been created.
         mContext = parent.getContext();
         if (viewType == ITEM_EMPTY) {
-            return new TimingEmptyViewHolder(parent);
+            return new EmptyViewHolder(parent);
         } else if (viewType == ITEM_Add) {
             return new AddViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.diy_add_item_layout, parent, false));
@@ -54,15 +54,15 @@ public class DIYAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == ITEM_EMPTY) {
-            TimingEmptyViewHolder emptyViewHolder = (TimingEmptyViewHolder) holder;
+            EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             // The shared empty layout is relabeled for DIY entries.
             emptyViewHolder.button.setText(R.string.add_diy);
         } else if (getItemViewType(position) == ITEM_DIY) {
             DIYInfoBean infoBean = mList.get(position);
-            DIYViewHolder timingViewHolder = (DIYViewHolder) holder;
-            timingViewHolder.name.setText(infoBean.getName());
-            timingViewHolder.status.setChecked(infoBean.isChecked());
-            timingViewHolder.colorBlockView.setColors(infoBean.getColorArray());
+            DIYViewHolder diyViewHolder = (DIYViewHolder) holder;
+            diyViewHolder.name.setText(infoBean.getName());
+            diyViewHolder.status.setChecked(infoBean.isChecked());
+            diyViewHolder.colorBlockView.setColors(infoBean.getColorArray());
             String brightness = mContext.getString(R.string.brightness);
             // Brightness 0–255 is scaled to a whole percent, truncated. For example, 128 becomes
             // 50 and 255 becomes 100.
@@ -76,7 +76,7 @@ public class DIYAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // model parts may be empty.
             String output = String.format(Locale.getDefault(), "%s%d%%-%s%s%s",
                     brightness, light, mic, styleName, model);
-            timingViewHolder.setting.setText(output);
+            diyViewHolder.setting.setText(output);
         }
     }
 
@@ -90,8 +90,8 @@ public class DIYAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int viewType = getItemViewType(position);
             if (viewType == ITEM_DIY) {
                 DIYInfoBean infoBean = mList.get(position);
-                DIYViewHolder timingViewHolder = (DIYViewHolder) holder;
-                timingViewHolder.status.setChecked(infoBean.isChecked());
+                DIYViewHolder diyViewHolder = (DIYViewHolder) holder;
+                diyViewHolder.status.setChecked(infoBean.isChecked());
             }
         }
     }
@@ -111,10 +111,10 @@ public class DIYAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 position == mList.size() ? ITEM_Add : ITEM_DIY;
     }
 
-    class TimingEmptyViewHolder extends RecyclerView.ViewHolder {
+    class EmptyViewHolder extends RecyclerView.ViewHolder {
         TextView button;
 
-        public TimingEmptyViewHolder(ViewGroup parent) {
+        public EmptyViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.device_empty_view_layout, parent, false));
             button = itemView.findViewById(R.id.emptyView_add_device);
             // The empty-state row and the add row both end in onAddClicked.

@@ -36,7 +36,6 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -198,7 +197,7 @@ public class DIYEditActivity extends BaseActivity implements BasicBlurListDialog
         // In RxJava 2 a null returned from map is an error. A missing row therefore ends in the
         // error toast, not the success branch. unique() also fails if more than one row matches.
         addDisposable(Observable.just(mId)
-                .map((Function<Long, DIYInfoBean>) aLong -> {
+                .map(aLong -> {
                     QueryBuilder<DIYInfoBean> builder = IHApplication.getInstance().getDaoSession().getDIYInfoBeanDao().queryBuilder();
                     return builder.where(DIYInfoBeanDao.Properties.Id.eq(aLong)).unique();
                 })
@@ -238,7 +237,7 @@ public class DIYEditActivity extends BaseActivity implements BasicBlurListDialog
     private void getAnimationEffect(boolean showDialog) {
         showLoading();
         addDisposable(Observable.just(mSoft)
-                .map((Function<String, List<AnimEntry>>) s -> {
+                .map(s -> {
                     List<AnimEntry> modes = new ArrayList<>();
                     // The cache key "diy" + model + soft must stay identical to the one in
                     // saveDiyAnimToFile, or the cache is never hit.

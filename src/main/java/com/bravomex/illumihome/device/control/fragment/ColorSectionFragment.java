@@ -27,7 +27,7 @@ public class ColorSectionFragment extends BaseControlFragment
      * The basic selector's index picks a preset from this table, so it must be in the range 0..5.
      * Each preset array must be non-empty because the colours are spread with a modulo.
      */
-    private static final int[] ARS = {
+    private static final int[] PRESET_ARRAYS = {
             R.array.section_one,
             R.array.section_two,
             R.array.section_three,
@@ -77,7 +77,7 @@ public class ColorSectionFragment extends BaseControlFragment
                             // The preset repeats cyclically to fill every segment. With 4 preset
                             // colours and 15 segments, the indices run 0,1,2,3,0,… and segment 14
                             // gets res[2].
-                            final int[] res = getResources().getIntArray(ARS[index]);
+                            final int[] res = getResources().getIntArray(PRESET_ARRAYS[index]);
                             if (mSectionCount == 0) {
                                 mSectionCount = mControlListener.getSectionTotal();
                             }

@@ -30,10 +30,10 @@ public class ControlFragmentAdapter extends FragmentStateAdapter {
     private final List<Integer> mModelList = new ArrayList<>();
 
     /**
-     * Title for feature flag i is INTS[i - 1], for i in 1..6. The order must match the switch
-     * cases below.
+     * Title for feature flag i is PAGE_TITLES[i - 1], for i in 1..6. The order must match the
+     * switch cases below.
      */
-    private static final int[] INTS = {
+    private static final int[] PAGE_TITLES = {
             R.string.white_model,
             R.string.color_model,
             R.string.music_model,
@@ -156,7 +156,7 @@ public class ControlFragmentAdapter extends FragmentStateAdapter {
             if (fun[i] == 1) {
                 // Titles are filtered by the same flags as the fragments, so title positions line
                 // up with page positions.
-                list.add(context.getString(INTS[i - 1]));
+                list.add(context.getString(PAGE_TITLES[i - 1]));
                 mModelList.add(i - 1);
             }
         }

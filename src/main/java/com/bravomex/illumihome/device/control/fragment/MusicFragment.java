@@ -388,10 +388,10 @@ public class MusicFragment extends BaseControlFragment implements BasicBlurListD
 
             // The duration is in milliseconds. The seek bar uses the same unit, so its progress
             // goes straight to seekTo.
-            int during = mMediaPlayer.getDuration();
-            binding.circleSeekBar.setMax(during);
+            int duration = mMediaPlayer.getDuration();
+            binding.circleSeekBar.setMax(duration);
             binding.circleSeekBar.setSeek(0);
-            mMusicDuration = MusicUtils.formatTime(during);
+            mMusicDuration = MusicUtils.formatTime(duration);
             binding.musicTime.setText(String.format("00:00/%s", mMusicDuration));
             if (mControlListener != null) mControlListener.setSong(bean.getPath());
         } catch (IOException e) {

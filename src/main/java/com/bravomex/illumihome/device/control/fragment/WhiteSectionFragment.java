@@ -93,7 +93,7 @@ public class WhiteSectionFragment extends BaseControlFragment implements WhiteSe
 
     private void loadWhiteSection() {
         mParentId = mControlListener.getBleDeviceId();
-        addDisposable(Observable.just(mParentId).map(bleDeviceId -> (WhiteSegmentBean) IHApplication.getInstance().getDaoSession()
+        addDisposable(Observable.just(mParentId).map(bleDeviceId -> IHApplication.getInstance().getDaoSession()
                 .getWhiteSegmentBeanDao().queryBuilder().where(WhiteSegmentBeanDao.Properties.Id.eq(bleDeviceId)).unique())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(whiteSectionBean -> {
                     // isInit is set even when no row exists, so a device with nothing saved is not

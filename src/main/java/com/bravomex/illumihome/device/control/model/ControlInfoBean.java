@@ -85,9 +85,9 @@ public class ControlInfoBean implements Parcelable {
      * two beans built in the same millisecond get the same id. The remaining fields start at fixed
      * defaults, and colors and song start as empty strings rather than null.
      */
-    public ControlInfoBean(long id) {
+    public ControlInfoBean(long parentId) {
         this.id = System.currentTimeMillis();
-        this.parentId = id;
+        this.parentId = parentId;
         this.light = 100;
         this.white = 0;
         this.saturation = 100;

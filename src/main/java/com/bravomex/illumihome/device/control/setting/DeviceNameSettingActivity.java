@@ -33,16 +33,16 @@ public class DeviceNameSettingActivity extends BaseActivity {
     private long mId;
 
     /**
-     * resultCode is passed as the request code. The extras keys "isGroup", "id" and "name" must
-     * match the ones read in init.
+     * requestCode is passed to startActivityForResult. The extras keys "isGroup", "id" and
+     * "name" must match the ones read in init.
      */
     public static void  startDeviceNameSettingActivity(Activity activity, boolean isGroup,
-                                                       long id, String name, int resultCode){
+                                                       long id, String name, int requestCode){
         Intent intent = new Intent(activity, DeviceNameSettingActivity.class);
         intent.putExtra("isGroup", isGroup);
         intent.putExtra("id", id);
         intent.putExtra("name", name);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DeviceNameSettingActivity extends BaseActivity {
             Toaster.showToast(getString(R.string.modified));
             // Receivers of DEVICE_CONTROL get the trimmed name, marked with NAME_EDIT.
             Intent intent = new Intent("com.bravomex.illumihome.DEVICE_CONTROL");
-            intent.putExtra("editType", DeviceSettingActivity.NAME_EDIT);
+            intent.putExtra(DeviceSettingActivity.EDIT_TYPE, DeviceSettingActivity.NAME_EDIT);
             intent.putExtra("name", newName);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             // DeviceSettingActivity reloads its row when it gets RESULT_OK.

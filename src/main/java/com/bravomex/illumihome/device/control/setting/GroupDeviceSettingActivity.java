@@ -314,9 +314,9 @@ public class GroupDeviceSettingActivity extends BaseActivity {
                     hideLoading();
                     Toaster.showToast(getString(R.string.modified));
                     Intent intent = new Intent("com.bravomex.illumihome.DEVICE_CONTROL");
-                    // editType 12 marks a group-membership edit. "edited" carries the result
+                    // DEVICE_EDIT marks a group-membership edit. "edited" carries the result
                     // above.
-                    intent.putExtra("editType", 12);
+                    intent.putExtra(DeviceSettingActivity.EDIT_TYPE, DeviceSettingActivity.DEVICE_EDIT);
                     intent.putExtra("edited", aBoolean.booleanValue());
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     setResult(RESULT_OK);

@@ -14,6 +14,7 @@ import com.bravomex.illumihome.base.IHApplication;
 import com.bravomex.illumihome.databinding.ActivityDeviceTimingBinding;
 import com.bravomex.illumihome.db.DeviceTimingBeanDao;
 import com.bravomex.illumihome.device.control.model.DeviceTimingBean;
+import com.bravomex.illumihome.device.control.setting.DeviceSettingActivity;
 import com.bravomex.illumihome.widget.SingleItemDecoration;
 import com.bravomex.illumihome.widget.Toaster;
 
@@ -208,9 +209,9 @@ public class DeviceTimingActivity extends BaseActivity {
     }
 
     private void sendInstruct() {
-        // editType 13 with type 1 tells DEVICE_CONTROL listeners that timers changed.
+        // TIMING_EDIT with type 1 tells DEVICE_CONTROL listeners that timers changed.
         Intent intent = new Intent("com.bravomex.illumihome.DEVICE_CONTROL");
-        intent.putExtra("editType", 13);
+        intent.putExtra(DeviceSettingActivity.EDIT_TYPE, DeviceSettingActivity.TIMING_EDIT);
         intent.putExtra("type", 1);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }

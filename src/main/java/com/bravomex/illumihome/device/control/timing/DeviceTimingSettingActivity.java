@@ -12,6 +12,7 @@ import com.bravomex.illumihome.base.BaseActivity;
 import com.bravomex.illumihome.base.IHApplication;
 import com.bravomex.illumihome.databinding.ActivityDeviceTimingSettingBinding;
 import com.bravomex.illumihome.device.control.model.DeviceTimingBean;
+import com.bravomex.illumihome.device.control.setting.DeviceSettingActivity;
 import com.bravomex.illumihome.widget.GalleryLayoutManager;
 import com.bravomex.illumihome.widget.PickerTransformer;
 import com.bravomex.illumihome.widget.Toaster;
@@ -138,7 +139,7 @@ public class DeviceTimingSettingActivity extends BaseActivity {
                     // The broadcast and RESULT_OK are both issued before finish(), so listeners
                     // and the caller see the new timer.
                     Intent intent = new Intent("com.bravomex.illumihome.DEVICE_CONTROL");
-                    intent.putExtra("editType", 13);
+                    intent.putExtra(DeviceSettingActivity.EDIT_TYPE, DeviceSettingActivity.TIMING_EDIT);
                     intent.putExtra("type", 1);
                     LocalBroadcastManager.getInstance(DeviceTimingSettingActivity.this).sendBroadcast(intent);
                     setResult(Activity.RESULT_OK);
