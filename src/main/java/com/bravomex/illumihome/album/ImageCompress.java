@@ -29,11 +29,11 @@ public class ImageCompress {
                 is.close();
             }
             is = context.getContentResolver().openInputStream(uriOri);
-            Bitmap bitmap2 = BitmapFactory.decodeStream(is, null, sizeOptions);
+            Bitmap bitmap = BitmapFactory.decodeStream(is, null, sizeOptions);
             if (is != null) {
                 is.close();
             }
-            qualityCompress(bitmap2, outFile, 95);
+            qualityCompress(bitmap, outFile, 95);
         } catch (Exception e) {
             e.fillInStackTrace();
         }

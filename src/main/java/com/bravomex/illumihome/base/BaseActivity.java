@@ -1,5 +1,6 @@
 package com.bravomex.illumihome.base;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -129,11 +130,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
     protected void setStatusBar() {
         Window window = getWindow();
         View decorView = window.getDecorView();
-        // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so content draws under the transparent status
-        // bar. The navigation bar is opaque black.
-        int option = 1024;
-        window.setNavigationBarColor(-16777216);
-        decorView.setSystemUiVisibility(option);
-        window.setStatusBarColor(0);
+        // Content draws under the transparent status bar. The navigation bar is opaque black.
+        window.setNavigationBarColor(Color.BLACK);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }

@@ -1,6 +1,7 @@
 package com.bravomex.illumihome.base;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,7 @@ public abstract class BaseCenterDialogFragment extends DialogFragment {
     }
 
     private void dialogSettings() {
-        // 1 is FEATURE_NO_TITLE.
-        Objects.requireNonNull(getDialog()).requestWindowFeature(1);
+        Objects.requireNonNull(getDialog()).requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (!getCancelable()) {
             getDialog().setCancelable(false);
             getDialog().setCanceledOnTouchOutside(false);
@@ -42,8 +42,7 @@ public abstract class BaseCenterDialogFragment extends DialogFragment {
         window.setWindowAnimations(R.style.CenterDialogAnimation);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         try {
             // For example, a 1080 px screen gives 864 px. The width falls back to 300 dp if the
             // screen width cannot be read.
@@ -51,8 +50,7 @@ public abstract class BaseCenterDialogFragment extends DialogFragment {
         } catch (Exception e) {
             attributes.width = CommonUtils.dp2px(300.0f);
         }
-        // -2 is WRAP_CONTENT.
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }
 }

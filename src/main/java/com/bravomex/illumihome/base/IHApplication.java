@@ -140,9 +140,9 @@ public class IHApplication extends Application {
     }
 
     private void initUUID() {
-        String string = SPUtils.getInstance().getString("uuid");
-        this.mUUID = string;
-        if (TextUtils.isEmpty(string)) {
+        String stored = SPUtils.getInstance().getString("uuid");
+        this.mUUID = stored;
+        if (TextUtils.isEmpty(stored)) {
             // A random UUID followed by Build.MODEL, stored so it stays the same across launches.
             this.mUUID = UUID.randomUUID().toString() + Build.MODEL;
             SPUtils.getInstance().put("uuid", this.mUUID);
@@ -154,11 +154,10 @@ public class IHApplication extends Application {
      * set again.
      */
     public boolean freshSingle() {
-        int[] iArr = this.freshDevice;
-        if (iArr == null || iArr[0] == 0) {
+        if (this.freshDevice == null || this.freshDevice[0] == 0) {
             return false;
         }
-        iArr[0] = 0;
+        this.freshDevice[0] = 0;
         return true;
     }
 
@@ -166,11 +165,10 @@ public class IHApplication extends Application {
      * Same as freshSingle, but for the group flag.
      */
     public boolean freshGroup() {
-        int[] iArr = this.freshDevice;
-        if (iArr == null || iArr[1] == 0) {
+        if (this.freshDevice == null || this.freshDevice[1] == 0) {
             return false;
         }
-        iArr[1] = 0;
+        this.freshDevice[1] = 0;
         return true;
     }
 
@@ -181,9 +179,8 @@ public class IHApplication extends Application {
         if (this.freshDevice == null) {
             this.freshDevice = new int[2];
         }
-        int[] iArr = this.freshDevice;
-        iArr[0] = 1;
-        iArr[1] = 1;
+        this.freshDevice[0] = 1;
+        this.freshDevice[1] = 1;
     }
 
     public boolean isFreshLogin() {
@@ -197,9 +194,9 @@ public class IHApplication extends Application {
     @Override // android.app.Application, android.content.ComponentCallbacks2
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 20 is TRIM_MEMORY_UI_HIDDEN. Glide's memory cache is dropped when the UI is hidden, and
-        // Glide still trims for every level.
-        if (level == 20) {
+        // Glide's memory cache is dropped when the UI is hidden, and Glide still trims for every
+        // level.
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory();
         }
         Glide.get(this).trimMemory(level);

@@ -127,16 +127,16 @@ public final class BleHelper {
      * @param flag
      * @param hexString
      * @param handler
-     * @param deviceInfoBeans
+     * @param bleDevices
      */
-    public static void bleWriter(int flag, String hexString, Handler handler, List<BleDevice> deviceInfoBeans) {
+    public static void bleWriter(int flag, String hexString, Handler handler, List<BleDevice> bleDevices) {
         // An empty list is reported as a failure (state 0). Otherwise each device gets its own
         // write and its own message, so the handler may see several results for one flag.
-        if (deviceInfoBeans.isEmpty()) {
+        if (bleDevices.isEmpty()) {
             sendMessage(handler, flag, 0, null);
         }else {
-            for(BleDevice deviceInfoBean : deviceInfoBeans) {
-                sendInstructions(deviceInfoBean, flag, HexUtil.hexStringToBytes(hexString), handler);
+            for(BleDevice bleDevice : bleDevices) {
+                sendInstructions(bleDevice, flag, HexUtil.hexStringToBytes(hexString), handler);
             }
         }
     }

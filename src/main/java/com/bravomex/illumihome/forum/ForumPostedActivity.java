@@ -59,15 +59,15 @@ import permissions.dispatcher.RuntimePermissions;
 public class ForumPostedActivity extends BaseActivity implements PickPicturesDialog.OnPickSourceListener {
     public static final int NO_ACTION = 0;
     //相机选择拍照或录像后，调用onActivityResult的请求码
-    private static final int RESULT_CODE_CAMERA = 161;
+    private static final int REQUEST_CODE_CAMERA = 161;
     /**
-     * Must stay distinct from RESULT_CODE_CAMERA, because onActivityResult uses the difference to
+     * Must stay distinct from REQUEST_CODE_CAMERA, because onActivityResult uses the difference to
      * treat the capture as video.
      */
-    private static final int RESULT_CODE_CAMERA_VIDEO = 162;
+    private static final int REQUEST_CODE_CAMERA_VIDEO = 162;
     // The permissions each source asks for. Captures go to the app's own folder, which needs no
     // storage permission; the album reads the media store (media permissions from Android 13).
-    private static final String[] ALBUM_PERMISSIONS = Build.VERSION.SDK_INT >= 33
+    private static final String[] ALBUM_PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
             : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
@@ -118,7 +118,7 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == RESULT_CODE_CAMERA || requestCode == RESULT_CODE_CAMERA_VIDEO) {
+            if (requestCode == REQUEST_CODE_CAMERA || requestCode == REQUEST_CODE_CAMERA_VIDEO) {
                 // The camera may not have written the file even with RESULT_OK, and cameraFile is
                 // null if this instance started no capture; either way nothing is processed.
                 if (cameraFile == null || !cameraFile.exists() || !cameraFile.isFile()) {
@@ -132,7 +132,7 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
                         .map(code -> {
                             // A video's length is read from the file; a photo has none.
                             long duration = 0;
-                            if (code == RESULT_CODE_CAMERA_VIDEO) {
+                            if (code == REQUEST_CODE_CAMERA_VIDEO) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 String ms;
                                 try {
@@ -144,7 +144,7 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
                                 }
                                 duration = ms == null ? 0 : Long.parseLong(ms);
                             }
-                            return new AlbumFile(captured.getPath(), code == RESULT_CODE_CAMERA_VIDEO ? 2 : 1, duration);
+                            return new AlbumFile(captured.getPath(), code == REQUEST_CODE_CAMERA_VIDEO ? AlbumFile.TYPE_VIDEO : AlbumFile.TYPE_IMAGE, duration);
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
                             selectedAlbumFiles.add(file);
                             imageAdapter.notifyDataSetChanged();
                         }, error -> Toaster.showToast(error.toString())));
-                boolean isVideo = requestCode == RESULT_CODE_CAMERA_VIDEO;
+                boolean isVideo = requestCode == REQUEST_CODE_CAMERA_VIDEO;
                 // This stream has no observeOn, so its consumers run on the subscribeOn thread:
                 // the capture is handed to the media scanner so the album lists it too.
                 addDisposable(Observable.just(cameraFile)
@@ -242,40 +242,33 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
 
 
     @Override
-    public void onPickSource(int requestCode) {
+    public void onPickSource(int source) {
         // Source codes are 1 photo, 2 video and 3 album; any other value is ignored. Each path
         // runs directly when hasSelfPermissions passes, otherwise it requests permissions and continues in
         // onRequestPermissionsResult.
-        if (requestCode == 1) {
-            String[] cameraPermission = CAMERA_PERMISSIONS;
-            if (PermissionUtils.hasSelfPermissions(ForumPostedActivity.this, cameraPermission)) {
+        if (source == 1) {
+            if (PermissionUtils.hasSelfPermissions(ForumPostedActivity.this, CAMERA_PERMISSIONS)) {
                 takePhoto();
             } else {
-                ActivityCompat.requestPermissions(this, cameraPermission, 9);
+                ActivityCompat.requestPermissions(this, CAMERA_PERMISSIONS, 9);
             }
-        } else if (requestCode == 2) {
+        } else if (source == 2) {
             //录制视频
-            String[] cameraVideoPermission = VIDEO_PERMISSIONS;
-            if (PermissionUtils.hasSelfPermissions(ForumPostedActivity.this, cameraVideoPermission)) {
+            if (PermissionUtils.hasSelfPermissions(ForumPostedActivity.this, VIDEO_PERMISSIONS)) {
                 recordVideo();
             } else {
-                if (PermissionUtils.shouldShowRequestPermissionRationale(ForumPostedActivity.this, cameraVideoPermission)) {
-                    WeakReference<ForumPostedActivity> weakActivity = new WeakReference<>(ForumPostedActivity.this);
-                    ForumPostedActivity activity = weakActivity.get();
-                    if (activity != null) {
-                        ActivityCompat.requestPermissions(activity, cameraVideoPermission, 10);
-                    }
+                if (PermissionUtils.shouldShowRequestPermissionRationale(ForumPostedActivity.this, VIDEO_PERMISSIONS)) {
+                    ActivityCompat.requestPermissions(this, VIDEO_PERMISSIONS, 10);
                 } else {
-                    ActivityCompat.requestPermissions(this, cameraVideoPermission, 10);
+                    ActivityCompat.requestPermissions(this, VIDEO_PERMISSIONS, 10);
                 }
             }
 
-        } else if (requestCode == 3) {
-            String[] albumPermission = ALBUM_PERMISSIONS;
-            if (PermissionUtils.hasSelfPermissions(ForumPostedActivity.this, albumPermission)) {
+        } else if (source == 3) {
+            if (PermissionUtils.hasSelfPermissions(ForumPostedActivity.this, ALBUM_PERMISSIONS)) {
                 openAlbum();
             } else {
-                ActivityCompat.requestPermissions(this, albumPermission, 8);
+                ActivityCompat.requestPermissions(this, ALBUM_PERMISSIONS, 8);
             }
 
         }
@@ -297,11 +290,11 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
             for (int i = 0; i < fileList.size(); i++) {
                 File file = new File(fileList.get(i).getMediaPath());
                 if (file.exists() && file.isFile()) {
-                    // Media type 2 is sent as video/mpeg4 and every other type as image/jpeg,
-                    // whatever the file's actual format. PostedImageAdapter uses the same value 2
-                    // for its video icon.
+                    // Media type TYPE_VIDEO is sent as video/mpeg4 and every other type as
+                    // image/jpeg, whatever the file's actual format. PostedImageAdapter uses the
+                    // same TYPE_VIDEO for its video icon.
                     RequestBody body = RequestBody.create(file,
-                            MediaType.parse(fileList.get(i).getMediaType() == 2 ?
+                            MediaType.parse(fileList.get(i).getMediaType() == AlbumFile.TYPE_VIDEO ?
                                     "video/mpeg4" : "image/jpeg"));
                     builder.addFormDataPart("files", file.getName(), body);
                 }
@@ -379,7 +372,7 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
         // The camera app writes to this Uri, so it needs the write grant as well as read.
         takeAction.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         takeAction.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(takeAction, RESULT_CODE_CAMERA);
+        startActivityForResult(takeAction, REQUEST_CODE_CAMERA);
     }
 
     /**
@@ -400,6 +393,6 @@ public class ForumPostedActivity extends BaseActivity implements PickPicturesDia
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 314572800L);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, RESULT_CODE_CAMERA_VIDEO);
+        startActivityForResult(intent, REQUEST_CODE_CAMERA_VIDEO);
     }
 }

@@ -1,7 +1,6 @@
 package com.bravomex.illumihome.forum;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -130,12 +128,12 @@ public class ForumVideoFragment extends BaseFragment {
         } else {
             Context context = getContext();
             Objects.requireNonNull(context);
-            RequestBuilder<Drawable> req = Glide.with(context
+            Glide.with(context
                     .getApplicationContext())
                     .load(media.getFileUrl())
                     .placeholder(R.mipmap.ic_place_holder)
-                    .error(R.mipmap.ic_place_holder);
-            req.into(binding.coverImage);
+                    .error(R.mipmap.ic_place_holder)
+                    .into(binding.coverImage);
         }
 
         binding.playButton.setOnClickListener(v -> play());

@@ -81,9 +81,9 @@ public class PostedImageAdapter extends RecyclerView.Adapter {
             holder.image.setImageResource(R.mipmap.ic_add_media);
         } else {
             AlbumFile albumFile = images.get(position);
-            // Media type 2 marks a video, the same value submitPost uses to choose the video MIME
-            // type.
-            holder.videoIcon.setVisibility(albumFile.getMediaType() == 2 ? View.VISIBLE : View.GONE);
+            // Media type TYPE_VIDEO marks a video, the same value submitPost uses to choose the
+            // video MIME type.
+            holder.videoIcon.setVisibility(albumFile.getMediaType() == AlbumFile.TYPE_VIDEO ? View.VISIBLE : View.GONE);
             holder.deleteButton.setVisibility(View.VISIBLE);
             Glide.with(context.getApplicationContext())
                     .load(new File(albumFile.getMediaPath()))

@@ -9,18 +9,18 @@ import io.reactivex.functions.Consumer;
  */
 public abstract class HttpSuccess<T> implements Consumer<HttpResponse<T>> {
     @Override
-    public void accept(HttpResponse<T> tHttpResponse) throws Exception {
-        if (tHttpResponse.getCode() == 200) {
+    public void accept(HttpResponse<T> response) throws Exception {
+        if (response.getCode() == 200) {
             //通知成功
-            if (tHttpResponse.getData() != null) {
-                onSuccess(tHttpResponse.getData());
+            if (response.getData() != null) {
+                onSuccess(response.getData());
             } else {
                 // With no data, msg is passed on as T. This only suits callers whose T is String.
-                onSuccess((T) tHttpResponse.getMsg());
+                onSuccess((T) response.getMsg());
             }
         } else {
             //非正常返回值，抛出异常进行处理
-            throw new RequestException(tHttpResponse.getCode(), tHttpResponse.getMsg());
+            throw new RequestException(response.getCode(), response.getMsg());
         }
     }
 

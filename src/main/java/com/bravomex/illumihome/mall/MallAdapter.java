@@ -281,15 +281,13 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             couponBtn.setOnClickListener(v -> {
                 if (mListener != null) {
                     // Coupon clicks report the raw adapter position, not the product index.
-                    int pos = getBindingAdapterPosition();
-                    mListener.onCouponClicked(pos);
+                    mListener.onCouponClicked(getBindingAdapterPosition());
                 }
             });
 
             coupon.setOnClickListener(v -> {
                 if (mListener != null) {
-                    int pos = getBindingAdapterPosition();
-                    mListener.onCouponClicked(pos);
+                    mListener.onCouponClicked(getBindingAdapterPosition());
                 }
             });
 
@@ -335,8 +333,7 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             remindBtn.setOnClickListener(v -> {
                 if (mListener != null) {
-                    int pos = getBindingAdapterPosition();
-                    mListener.onActivityRemindClicked(pos);
+                    mListener.onActivityRemindClicked(getBindingAdapterPosition());
                 }
             });
         }

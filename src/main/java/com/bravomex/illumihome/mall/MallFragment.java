@@ -158,8 +158,7 @@ public class MallFragment extends BaseFragment implements MallRemindDialog.OnMal
                     } else {
                         // A logged-out user is asked to log in first. A false result from this
                         // dialog opens LoginActivity.
-                        final RemarkDialog remarkDialog = RemarkDialog.newInstance(getString(R.string.subscribe_mall), true);
-                        remarkDialog.show(getChildFragmentManager(), "remark");
+                        RemarkDialog.newInstance(getString(R.string.subscribe_mall), true).show(getChildFragmentManager(), "remark");
                     }
                 }
             }
@@ -241,8 +240,8 @@ public class MallFragment extends BaseFragment implements MallRemindDialog.OnMal
     }
 
     @Override
-    public void onRemarkButtonClick(boolean result) {
-        if (!result) {
+    public void onRemarkButtonClick(boolean cancel) {
+        if (!cancel) {
             LoginActivity.startLoginActivity(getContext());
         }
     }

@@ -39,12 +39,12 @@ public class MallNationalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mall_national_item_layout, parent, false);
-        return new GroupDeviceViewHolder(view);
+        return new NationalViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final GroupDeviceViewHolder viewHolder = (GroupDeviceViewHolder) holder;
+        final NationalViewHolder viewHolder = (NationalViewHolder) holder;
         Glide.with(viewHolder.imageView.getContext()).load(mList.get(position).getFlag()).error(R.mipmap.ic_default_image_small).into(viewHolder.imageView);
         viewHolder.name.setText(mList.get(position).getName());
         // The checked state comes only from the bean, so the caller must update isChecked and
@@ -57,12 +57,12 @@ public class MallNationalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return mList.size();
     }
 
-    class GroupDeviceViewHolder extends RecyclerView.ViewHolder {
+    class NationalViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
         CheckedTextView name;
 
-        public GroupDeviceViewHolder(View itemView) {
+        public NationalViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.mall_national_flag_image);
             name = itemView.findViewById(R.id.mall_national_flag_name);

@@ -19,7 +19,7 @@ import com.bravomex.illumihome.databinding.MallRemindDialogLayoutBinding;
  */
 public class MallRemindDialog extends BaseCenterDialogFragment {
 
-    private static final String ARG_PARAM1 = "position";
+    private static final String ARG_POSITION = "position";
     /**
      * Index of the product the dialog refers to. It is 0 when no arguments were supplied.
      */
@@ -41,7 +41,7 @@ public class MallRemindDialog extends BaseCenterDialogFragment {
         MallRemindDialog fragment = new MallRemindDialog();
         Bundle args = new Bundle();
         // Kept in the arguments so the index survives the dialog being recreated.
-        args.putInt(ARG_PARAM1, position);
+        args.putInt(ARG_POSITION, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -50,7 +50,7 @@ public class MallRemindDialog extends BaseCenterDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            curIndex = getArguments().getInt(ARG_PARAM1);
+            curIndex = getArguments().getInt(ARG_POSITION);
         }
     }
 

@@ -126,9 +126,8 @@ public class UserInfoActivity extends BaseActivity implements RemarkDialog.OnRem
         });
 
         binding.userLoginOut.setOnClickListener(v -> {
-            RemarkDialog remarkDialog = RemarkDialog.newInstance(
-                    getString(R.string.whether_logout), true);
-            remarkDialog.show(getSupportFragmentManager(), "loginOut");
+            RemarkDialog.newInstance(
+                    getString(R.string.whether_logout), true).show(getSupportFragmentManager(), "loginOut");
         });
 
         // Any denied permission ends the flow with a toast. The picker opens only when every
@@ -168,9 +167,9 @@ public class UserInfoActivity extends BaseActivity implements RemarkDialog.OnRem
     }
 
     @Override
-    public void onRemarkButtonClick(boolean btnType) {
-        // Logout runs only for btnType false; true does nothing here.
-        if (!btnType) {
+    public void onRemarkButtonClick(boolean cancel) {
+        // Logout runs only for cancel false; true does nothing here.
+        if (!cancel) {
             showLoading();
 
             addDisposable(HttpClient.getHttpService()

@@ -18,12 +18,12 @@ import java.util.List;
 public class PermissionUtil {
 
     public static boolean checkAlbumPermission(Context context, ActivityResultLauncher<String[]> launcher) {
-        return check(context, launcher, Build.VERSION.SDK_INT >= 33
+        return check(context, launcher, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public static boolean checkBluetoothPermission(Context context, ActivityResultLauncher<String[]> launcher) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return check(context, launcher, Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         }
@@ -34,7 +34,7 @@ public class PermissionUtil {
      * Reading the songs and listening through the microphone.
      */
     public static boolean checkMediaPermission(Context context, ActivityResultLauncher<String[]> launcher) {
-        return check(context, launcher, Manifest.permission.RECORD_AUDIO, Build.VERSION.SDK_INT >= 33
+        return check(context, launcher, Manifest.permission.RECORD_AUDIO, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
