@@ -95,7 +95,7 @@ public class IHApplication extends Application {
      * other country to zh-Hans-CN. Other languages give tags like en-US, and an empty country
      * gives "en-".
      */
-    public String getLagCode() {
+    public String getLanguageTag() {
         Locale locale = getResources().getConfiguration().getLocales().get(0);
         String lang = locale.getLanguage().toLowerCase();
         String country = locale.getCountry().toUpperCase();

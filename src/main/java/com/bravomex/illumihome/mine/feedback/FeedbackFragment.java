@@ -399,7 +399,7 @@ public class FeedbackFragment extends BaseFragment implements FeedBackDialog.OnF
                         mProductList = new ArrayList<>(productTypeBeanHttpResponse.getData());
                         // The app's language code is sent as the sign, so question types come back
                         // for that language.
-                        String sign = IHApplication.getInstance().getLagCode();
+                        String sign = IHApplication.getInstance().getLanguageTag();
                         return HttpClient.getHttpService().getQuestionTypeList(sign);
                     } else {
                         throw new RequestException(productTypeBeanHttpResponse.getCode(), productTypeBeanHttpResponse.getMsg());

@@ -277,7 +277,7 @@ public class DIYEditActivity extends BaseActivity implements BasicBlurListDialog
     @SuppressLint("CheckResult")
     private void getAnimationEffectFromNet(boolean showDialog) {
         showLoading();
-        String lan = IHApplication.getInstance().getLagCode();
+        String lan = IHApplication.getInstance().getLanguageTag();
         addDisposable(HttpClient.getHttpService().getDiyAnimList(lan, mModel, mSoft)
                 .map(listHttpResponse -> {
                     // Anything other than code 200 with data becomes a RequestException and ends

@@ -352,7 +352,7 @@ public class MusicSectionFragment extends BaseControlFragment implements BasicBl
     }
 
     private void getMusicAnimFormNet() {
-        String code = IHApplication.getInstance().getLagCode();
+        String code = IHApplication.getInstance().getLanguageTag();
         addDisposable(HttpClient.getHttpService().getMusicAnimList(code, mModel, mSoft)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

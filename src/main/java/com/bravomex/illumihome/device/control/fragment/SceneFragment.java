@@ -200,7 +200,7 @@ public class SceneFragment extends BaseControlFragment implements BasicBlurListD
 
     private void getSceneEntriesFormNet()
     {
-        String lagCode = IHApplication.getInstance().getLagCode();
+        String lagCode = IHApplication.getInstance().getLanguageTag();
         addDisposable(HttpClient.getHttpService().getSceneAnimList(lagCode, mModel, mSoft)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -189,7 +189,7 @@ public class SkyVoiceFragment extends BaseControlFragment implements BasicBlurLi
 
     @SuppressLint("CheckResult")
     private void getVoiceModelFromNet() {
-        String language = IHApplication.getInstance().getLagCode();
+        String language = IHApplication.getInstance().getLanguageTag();
         addDisposable(HttpClient.getHttpService().getVoiceAnimList(language, mModel, mSoft)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -134,7 +134,7 @@ public class VoiceFragment extends BaseControlFragment {
 
     @SuppressLint("CheckResult")
     private void getVoiceModelFromNet() {
-        String language = IHApplication.getInstance().getLagCode();
+        String language = IHApplication.getInstance().getLanguageTag();
         addDisposable(HttpClient.getHttpService().getVoiceAnimList(language, mModel, mSoft)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -193,7 +193,7 @@ public class VoiceSectionFragment extends BaseControlFragment {
     }
 
     private void getVoiceModelFromNet() {
-        final String lag = IHApplication.getInstance().getLagCode();
+        final String lag = IHApplication.getInstance().getLanguageTag();
         addDisposable(HttpClient.getHttpService().getVoiceAnimList(lag, mModel, mSoft)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSuccess<List<AnimEntry>>() {
