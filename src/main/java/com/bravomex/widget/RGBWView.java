@@ -155,13 +155,7 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
         for (int i = 0; i < entries.length; i++) {
             // Places each thumb at its last local angle (the arc middle until setData or a touch
             // moves it), using the current ring radius.
-            double thumbAngle = mThumbAngles[i];
-            if (thumbAngle < 0)
-                thumbAngle += mOffsetAngle;
-            else if (thumbAngle > 0)
-                thumbAngle -= mOffsetAngle;
-            float[] points = calculatePointerPosition(Math.toRadians(thumbAngle));
-            entries[i].setPoint(points[0], points[1]);
+            placeThumb(i, mThumbAngles[i]);
             // The gradient runs from local top to local bottom. It is reversed for B and W so that
             // the colored end always sits where the value is 255.
             if (i > 1)
@@ -196,16 +190,23 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
                 angle = 90 * (1 - scale);
                 angle = angle - 45;
             }
-            mThumbAngles[i] = angle;
-            // Keeps the thumb one thumb radius inside the drawn arc ends. Exactly 0 needs no pull.
-            if (angle < 0)
-                angle += mOffsetAngle;
-            else if (angle > 0)
-                angle -= mOffsetAngle;
-            float[] points = calculatePointerPosition(Math.toRadians(angle));
-            entries[i].setPoint(points[0], points[1]);
+            placeThumb(i, angle);
         }
         invalidate();
+    }
+
+    /**
+     * Keeps the local angle for the next measure and puts the thumb there, one thumb radius inside
+     * the drawn arc ends. Exactly 0 needs no pull.
+     */
+    private void placeThumb(int index, double angle) {
+        mThumbAngles[index] = angle;
+        if (angle < 0)
+            angle += mOffsetAngle;
+        else if (angle > 0)
+            angle -= mOffsetAngle;
+        float[] points = calculatePointerPosition(Math.toRadians(angle));
+        entries[index].setPoint(points[0], points[1]);
     }
 
     @Override
@@ -312,15 +313,7 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
             int scale = index >= 2 ? (int) (255 * subScale) : (int) (255 * (1 - subScale));
             entries[index].setValue(index, scale);
 
-            subAngle -= 45;
-            mThumbAngles[index] = subAngle;
-            if (subAngle < 0)
-                subAngle += mOffsetAngle;
-            else if (subAngle > 0)
-                subAngle -= mOffsetAngle;
-
-            float[] points = calculatePointerPosition(Math.toRadians(subAngle));
-            entries[index].setPoint(points[0], points[1]);
+            placeThumb(index, subAngle - 45);
             invalidate();
             if (onChangeListener != null) {
                 for (int i = 0; i < entries.length; i++) {
@@ -360,15 +353,7 @@ public class RGBWView extends View implements GestureDetector.OnGestureListener 
                 int scale = index >= 2 ? (int) (255 * subScale) : (int) (255 * (1 - subScale));
                 entries[index].setValue(index, scale);
 
-                subAngle -= 45;
-                mThumbAngles[index] = subAngle;
-                if (subAngle < 0)
-                    subAngle += mOffsetAngle;
-                else if (subAngle > 0)
-                    subAngle -= mOffsetAngle;
-
-                float[] points = calculatePointerPosition(Math.toRadians(subAngle));
-                entries[index].setPoint(points[0], points[1]);
+                placeThumb(index, subAngle - 45);
                 invalidate();
                 if (onChangeListener != null) {
                     for (int i = 0; i < entries.length; i++) {
