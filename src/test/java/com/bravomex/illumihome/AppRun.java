@@ -145,6 +145,19 @@ public final class AppRun {
         }
     }
 
+    /** Turns the phone: the screen is recreated as the system would, and its new instance returned. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not opened here");
+    }
+
     /** Hands a finished screen's result to the one that started it for a result, as the system would. */
     public static void returnTo(Activity caller, Activity finished) {
         Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.bravomex.widget.section.VoiceAnimView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,16 @@ public class WidgetAttributesTest {
         view.layout(0, 0, 600, 80);
         view.draw(new Canvas(Bitmap.createBitmap(600, 80, Bitmap.Config.ARGB_8888)));
         assertEquals(com.bravomex.illumihome.R.attr.trackSize, R.attr.trackSize);
+    }
+
+    @Test
+    public void voiceWheelTakesItsTextLocationAndSizesApart() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.voice_textLocation, "0.8")
+                .addAttribute(R.attr.voice_normalSize, "12sp")
+                .addAttribute(R.attr.voice_selectedSize, "15sp")
+                .build();
+        new VoiceAnimView(RuntimeEnvironment.getApplication(), attrs);
     }
 
     @Test

@@ -39,7 +39,8 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
 
     /**
      * Static inputs must be set before launch, because onCreate reads them when it builds the
-     * query. onDestroy clears only the size and duration filters.
+     * query. onDestroy clears only the size and duration filters, and only when the screen is
+     * finishing: a screen recreated after a rotation builds its query from them again.
      */
     public static Filter<Long> sizeFilter;
     public static Filter<Long> durationFilter;
@@ -172,8 +173,10 @@ public class AlbumActivity extends AppCompatActivity implements AlbumLoadTask.Ca
 
     @Override
     public void onDestroy() {
-        sizeFilter = null;
-        durationFilter = null;
+        if (isFinishing()) {
+            sizeFilter = null;
+            durationFilter = null;
+        }
         super.onDestroy();
     }
 }

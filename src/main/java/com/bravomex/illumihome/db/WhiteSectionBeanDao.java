@@ -110,6 +110,15 @@ public class WhiteSectionBeanDao extends AbstractDao<WhiteSectionBean, Long> {
     }
     
     @Override
+    public void readEntity(Cursor cursor, WhiteSectionBean entity, int offset) {
+        entity.setIndex(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.getLong(offset + 1));
+        entity.setParentId(cursor.getLong(offset + 2));
+        entity.setColors(cursor.isNull(offset + 3) ? null : sectionConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setIsEnable(cursor.getShort(offset + 4) != 0);
+    }
+
+    @Override
     public Long updateKeyAfterInsert(WhiteSectionBean entity, long rowId) {
         // The row id becomes the entity's index, so later updates and deletes find the same row.
         entity.setIndex(rowId);
@@ -121,5 +130,19 @@ public class WhiteSectionBeanDao extends AbstractDao<WhiteSectionBean, Long> {
         // The key is read from the first column, and a NULL there yields a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
-    
+
+    @Override
+    public Long getKey(WhiteSectionBean entity) {
+        if (entity != null) {
+            return entity.getIndex();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(WhiteSectionBean entity) {
+        return entity.getIndex() != null;
+    }
+
 }

@@ -60,8 +60,8 @@ public class VoiceAnimView extends View implements GestureDetector.OnGestureList
         mTextScale = a.getFloat(R.styleable.VoiceAnimView_voice_textLocation, 0.88f);
         mNormalColor = a.getColor(R.styleable.VoiceAnimView_voice_normalColor, Color.GRAY);
         mSelectColor = a.getColor(R.styleable.VoiceAnimView_voice_selectedColor, Color.WHITE);
-        mNormalSize = a.getDimension(R.styleable.VoiceAnimView_voice_textLocation, 14 * density);
-        mSelectSize = a.getDimension(R.styleable.VoiceAnimView_voice_textLocation, 16 * density);
+        mNormalSize = a.getDimension(R.styleable.VoiceAnimView_voice_normalSize, 14 * density);
+        mSelectSize = a.getDimension(R.styleable.VoiceAnimView_voice_selectedSize, 16 * density);
         mMaxHeight = a.getDimension(R.styleable.VoiceAnimView_voice_maxHeight, 250 * density);
         a.recycle();
         mBackPaint = new Paint(Paint.DITHER_FLAG | Paint.ANTI_ALIAS_FLAG);

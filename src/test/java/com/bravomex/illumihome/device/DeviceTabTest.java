@@ -68,7 +68,8 @@ public class DeviceTabTest {
     @Test
     public void addALight() {
         StandInLight.install(MODEL, "C0:00:00:00:00:03", 0x8E, 0x00);
-        MainActivity main = AppRun.launch();
+        // from a turned phone: the device page's restored tabs take the add tap
+        MainActivity main = AppRun.turn(AppRun.launch());
         RecyclerView devices = list(page(main, 0));
         assertEquals("Add device", text(row(devices, 0), R.id.emptyView_add_device));
         Activity category = open(main, R.id.add_device);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravomex.camera.album.AlbumActivity;
 import com.bravomex.illumihome.AppRun;
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.http.HttpClient;
@@ -37,9 +39,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import standin.media.StandInMedia;
 import standin.server.VendorServer;
 
-/** The push path into the forum: a comment push, the comments it opens, their post, and replies that need a login. */
+/** The forum: a comment push, the comments it opens, their post, replies that need a login, and the album a post picks from. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPushTest {
     private static final String PASSWORD = "e10adc3949ba59abbe56e057f20f883e";
@@ -101,6 +104,25 @@ public class ForumPushTest {
         // the main screen opens.
         pushScreen.pause().resume();
         assertEquals(MainActivity.class.getName(), shadowOf(pushScreen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAlbumKeepsThePostsLimitsWhenTurned() {
+        // a picture and a six-minute video
+        StandInMedia.install().addFile("/sdcard/DCIM/lamp.jpg", "Camera", "image/jpeg", 2_000_000L, 0)
+                .addFile("/sdcard/DCIM/party.mp4", "Camera", "video/mp4", 60_000_000L, 360_000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        ForumPostedActivity posted = AppRun.open(ForumPostedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumPostedActivity.class));
+        posted.onPickSource(3);
+        AlbumActivity album = AppRun.next(posted);
+        AppRun.await(() -> album.mAdapter.mFiles != null);
+        // the six-minute video is past the post's five minutes, also on the turned screen
+        AlbumActivity turned = AppRun.turn(album);
+        AppRun.await(() -> turned.mAdapter.mFiles != null);
+        assertEquals(1, turned.mAdapter.mFiles.size());
+        assertEquals("/sdcard/DCIM/lamp.jpg", turned.mAdapter.mFiles.get(0).getMediaPath());
     }
 
     @Test

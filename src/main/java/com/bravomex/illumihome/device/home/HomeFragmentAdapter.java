@@ -8,11 +8,20 @@ import com.bravomex.illumihome.main.ViewpagerFragmentAdapter;
 import java.util.List;
 
 /**
- * The device page's tabs (single devices, groups), as pages of its ViewPager2.
+ * The device page's tabs (single devices, groups), as pages of its ViewPager2. After a recreate
+ * the pager keeps the pages the fragment manager restored, so those take the new instances'
+ * places in the list.
  */
 public class HomeFragmentAdapter extends ViewpagerFragmentAdapter {
 
     public HomeFragmentAdapter(@NonNull Fragment fragment, List<BasicDeviceListFragment> fragments) {
         super(fragment, fragments);
+        // ViewPager2 tags each page "f" + its item id.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = fragment.getChildFragmentManager().findFragmentByTag("f" + getItemId(i));
+            if (restored instanceof BasicDeviceListFragment) {
+                fragments.set(i, (BasicDeviceListFragment) restored);
+            }
+        }
     }
 }

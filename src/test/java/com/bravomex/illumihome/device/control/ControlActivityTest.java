@@ -127,6 +127,20 @@ public class ControlActivityTest {
     }
 
     @Test
+    public void aTurnedScreenPausesTheMusicOfThePageItLeaves() {
+        StandInMedia.install().addSong("Morning", "Band", "/sdcard/Music/morning.mp3", 180_000);
+        ControlActivity control = AppRun.turn(connect("BR-02", ALL));
+        AppRun.await(control::isConnected);
+        page(control, 2);
+        AppRun.await(() -> "Morning".contentEquals(((TextView) control.findViewById(R.id.music_name)).getText()));
+        ImageView play = control.findViewById(R.id.music_play);
+        AppRun.click(play);
+        assertEquals(R.mipmap.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        page(control, 3);
+        assertEquals(R.mipmap.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void diySavedAppearsInTheListAndItsTapSendsIt() {
         ControlActivity control = connect("BR-02", ALL);
         page(control, 5);

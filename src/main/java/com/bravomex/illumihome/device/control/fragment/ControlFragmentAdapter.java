@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.adapter.FragmentViewHolder;
 
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * Builds the ViewPager2 pages from feature flags and device type. The fragment instances are
- * created up front, and createFragment hands back those same objects.
+ * created up front, and createFragment hands back those same objects. After a recreate the pager
+ * keeps the pages the fragment manager restored, so those take the new instances' places.
  */
 public class ControlFragmentAdapter extends FragmentStateAdapter {
     private final List<BaseControlFragment> fragmentList;
@@ -68,6 +70,14 @@ public class ControlFragmentAdapter extends FragmentStateAdapter {
         } else {
             fragmentList = getSingleFragments(fun, deviceType);
             mTitleList = getTitle(fragmentActivity, fun);
+        }
+        // ViewPager2 tags each page "f" + its item id.
+        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
+        for (int i = 0; i < fragmentList.size(); i++) {
+            Fragment restored = manager.findFragmentByTag("f" + getItemId(i));
+            if (restored instanceof BaseControlFragment) {
+                fragmentList.set(i, (BaseControlFragment) restored);
+            }
         }
     }
 

@@ -61,8 +61,16 @@ public class WhiteSectionBean implements Parcelable {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public long getParentId() {
         return parentId;
+    }
+
+    public void setParentId(long parentId) {
+        this.parentId = parentId;
     }
 
     public List<SectionF> getColors() {
