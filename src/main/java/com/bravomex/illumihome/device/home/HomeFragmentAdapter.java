@@ -16,12 +16,6 @@ public class HomeFragmentAdapter extends ViewpagerFragmentAdapter {
 
     public HomeFragmentAdapter(@NonNull Fragment fragment, List<BasicDeviceListFragment> fragments) {
         super(fragment, fragments);
-        // ViewPager2 tags each page "f" + its item id.
-        for (int i = 0; i < fragments.size(); i++) {
-            Fragment restored = fragment.getChildFragmentManager().findFragmentByTag("f" + getItemId(i));
-            if (restored instanceof BasicDeviceListFragment) {
-                fragments.set(i, (BasicDeviceListFragment) restored);
-            }
-        }
+        keepRestoredPages(fragment.getChildFragmentManager(), fragments, BasicDeviceListFragment.class);
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.adapter.FragmentViewHolder;
 
 import com.bravomex.illumihome.R;
 import com.bravomex.illumihome.device.control.diy.DIYFragment;
+import com.bravomex.illumihome.main.ViewpagerFragmentAdapter;
 import com.bravomex.illumihome.utils.Constants;
 
 import java.util.ArrayList;
@@ -71,14 +71,7 @@ public class ControlFragmentAdapter extends FragmentStateAdapter {
             fragmentList = getSingleFragments(fun, deviceType);
             mTitleList = getTitle(fragmentActivity, fun);
         }
-        // ViewPager2 tags each page "f" + its item id.
-        FragmentManager manager = fragmentActivity.getSupportFragmentManager();
-        for (int i = 0; i < fragmentList.size(); i++) {
-            Fragment restored = manager.findFragmentByTag("f" + getItemId(i));
-            if (restored instanceof BaseControlFragment) {
-                fragmentList.set(i, (BaseControlFragment) restored);
-            }
-        }
+        ViewpagerFragmentAdapter.keepRestoredPages(fragmentActivity.getSupportFragmentManager(), fragmentList, BaseControlFragment.class);
     }
 
     private List<BaseControlFragment> getSkyFragments() {
